@@ -1,0 +1,92 @@
+package com.elterel.roychun.Actors.Terreni.MapElements;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.utils.Queue;
+import com.elterel.roychun.Actors.Terreni.Calpestabile;
+import com.elterel.roychun.utils.AssetsWrapper;
+import com.elterel.roychun.utils.MyStage;
+
+/**
+ * Filler tile stacked beneath a Chiudi, pooled the same way but carrying no triggers.
+ */
+public class ChiudiSotto extends Calpestabile {
+    private static Queue<ChiudiSotto> pool = new Queue<ChiudiSotto>();
+    public TextureRegion texture;
+    private boolean fuoriSchermo;
+
+    private ChiudiSotto() {
+        BodyDef bd = new BodyDef();
+        bd.type = BodyDef.BodyType.StaticBody;
+        body = MyStage.istanza.world.createBody(bd);
+        body.setUserData(this);
+        super.setBody(body);
+        FixtureDef fixureDef = new FixtureDef();
+        fixureDef.friction = 20f;
+        fixureDef.filter.categoryBits = 64;
+        // It shares TIPO.CHIUDI with Chiudi, so code switching on tipo treats both alike.
+        tipo = TIPO.CHIUDI;
+        texture = AssetsWrapper.getInstance().terraSubChiudi;
+        // Uses collision outline "11", scaled by 4; the top tile uses "5".
+        loader.attachFixture(body, "11", fixureDef, 4);
+        setWidth(texture.getRegionWidth() / 75f);
+        setHeight(texture.getRegionHeight() / 75f);
+        System.out.println("!!ATTENZIONE!! creato Chiudi");
+        pool.addLast(this);
+        setVisible(false);
+        body.setActive(false);
+    }
+
+    public ChiudiSotto init(float x, float y) {
+        // Same 0.05 lift as Chiudi so the stacked bodies line up with the top tile.
+        body.setTransform(x, 0.05f + y, 0f);
+        setPosition(x, y);
+        setVisible(true);
+        body.setActive(true);
+        die = false;
+        // obtain only peeks at the queue head, so init must run before the next obtain or the same
+        // instance comes back.
+        pool.removeValue((ChiudiSotto) this, true);
+
+        MyStage.istanza.mapElements.addActor(this);
+
+
+        return this;
+    }
+
+    public static void riempiPool() {
+        pool.clear();
+        for (int i = 0; i < 10; i++)
+            new ChiudiSotto();
+    }
+
+    public static ChiudiSotto obtain() {
+        return pool.size > 0 ? pool.first() : new ChiudiSotto();
+    }
+
+
+    @Override
+    public void act(float delta) {
+        if (body.isActive()) {
+            if (die) {
+                die = false;
+                setVisible(false);
+                MyStage.istanza.disattivaBody(body);
+                pool.addLast((ChiudiSotto) this);
+            }
+            // This only gates draw; a new tile draws until its first act.
+            if (MyStage.istanza.cameraCenter.isInside(getX(), getY()))
+                fuoriSchermo = false;
+            else
+                fuoriSchermo = true;
+        }
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (!fuoriSchermo)
+            batch.draw(texture, getX(), getY(), getWidth(), getHeight());
+    }
+}
