@@ -24,10 +24,10 @@ public class Hud extends MyGroup{
     private float animtime;
 
     private TextureRegion jumpButton;
-    private Animation scudo;
-    private Animation coin;
-    private Animation multi;
-    private Animation magnet;
+    private Animation<TextureRegion> scudo;
+    private Animation<TextureRegion> coin;
+    private Animation<TextureRegion> multi;
+    private Animation<TextureRegion> magnet;
 
     private Heart h1;
     private Heart h2;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -33,7 +34,7 @@ public class Tutorial extends Group {
 
         // Endless bob: up 5 units over 1 second, then down 5, so each cycle nets zero and the
         // panel never drifts.
-        addAction(forever(sequence(moveBy(0, 5, 1), moveBy(0, -5, 1))));
+        addAction(forever(sequence(Actions.moveBy(0, 5, 1), Actions.moveBy(0, -5, 1))));
 
         addActor(new YESBUTTON());
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -134,7 +135,7 @@ public class LoadingScreen implements Screen {
          * manager, or get throws.
          */
         TextureAtlas atlas = AssetsWrapper.getInstance().manager.get("atlas/loading.atlas");
-        Animation anim = new Animation(0.05f, atlas.findRegions("loading"));
+        Animation<TextureRegion> anim = new Animation(0.05f, atlas.findRegions("loading"));
         float animtime;
 
         public Title() {

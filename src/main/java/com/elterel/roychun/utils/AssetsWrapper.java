@@ -83,21 +83,21 @@ public class AssetsWrapper {
     //PONTE
     public TextureRegion ponte, ponteRotto;
     //TRAPPOLE
-    public Animation fireballUP, fireballDOWN;
+    public Animation<TextureRegion> fireballUP, fireballDOWN;
     //COLLEZIONABILI
-    public Animation bolla;
+    public Animation<TextureRegion> bolla;
     public TextureRegion boxCoin, boxExplosive, boxAmmo, ammo, boxVolanteTappo;
-    public Animation boxVolante;
-    public Animation scudoGame, magnetGame, multiGame, coinGame;
+    public Animation<TextureRegion> boxVolante;
+    public Animation<TextureRegion> scudoGame, magnetGame, multiGame, coinGame;
     //SACCO E VOLANTINO
-    public Animation sacco, volanteBonus;
+    public Animation<TextureRegion> sacco, volanteBonus;
     //SCENARI E ANIMAZIONI
     public TextureRegion sfondo, monte, nuvola, pietra1, pietra2, pietra3, pietra4, artiglio3, artiglio6, artiglio7, artiglio3F, artiglio6F, artiglio7F, appesino1, appesino2, appesino3, appesino4, appesino5, lucertola1, lucertola2, teschio, ossetto, diamante;
     //BANDIERA NAVE
-    public Animation esplosione1,esplosione2, bandierina;
-    public Animation esplosioneStelle, esplosioneMulti, esplosioneScudo, esplosioneMagnet, esplosioneAmmo;
-    public Animation bulletExplosion, eBulletExplosion;
-    public Animation pow;
+    public Animation<TextureRegion> esplosione1,esplosione2, bandierina;
+    public Animation<TextureRegion> esplosioneStelle, esplosioneMulti, esplosioneScudo, esplosioneMagnet, esplosioneAmmo;
+    public Animation<TextureRegion> bulletExplosion, eBulletExplosion;
+    public Animation<TextureRegion> pow;
     public TextureRegion nave, bullet, lama, eBullet;
     public TextureRegion bonusPiece1, bonusPiece2, bonusPiece3, bonusPiece4;
     public TextureRegion volantePiece1, volantePiece2, volantePiece3, volantePiece4;
@@ -109,7 +109,7 @@ public class AssetsWrapper {
     public TextureRegion boxPiece1, boxPiece2, boxPiece3, boxPiece4;
 
     //HUD
-    public Animation heart, scudoHud, magnetHud, multiHud, coinHud;
+    public Animation<TextureRegion> heart, scudoHud, magnetHud, multiHud, coinHud;
     public TextureRegion arrow, jumpButton;
 
     // DEBUG

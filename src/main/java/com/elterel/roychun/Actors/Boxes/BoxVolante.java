@@ -2,6 +2,7 @@ package com.elterel.roychun.Actors.Boxes;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -20,7 +21,7 @@ import com.elterel.roychun.utils.Stuff;
 public class BoxVolante extends MyActor {
 	private float animTime;
 	private float velocita = 2.5f;
-	private Animation contenuto;
+	private Animation<TextureRegion> contenuto;
 	private Stuff.COLLEZIONABILE type;
 	private GenericSFX effect;
 	private float contenutoWidth;

@@ -2,6 +2,7 @@ package com.elterel.roychun.Actors.Collezionabili;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -35,7 +36,7 @@ public class Collezionabile extends MyActor{
 
     private static Queue<Collezionabile> pool = new Queue<Collezionabile>();
 
-    private Animation animation; /** animazione da mostrare, scelta in base al tipo **/
+    private Animation<TextureRegion> animation; /** animazione da mostrare, scelta in base al tipo **/
     private float animtime; /** quale frame dell'animazione mostrare, in base al tempo**/
     private boolean prendibile, dallaARobo, fuoriSchermo;
     private Stuff.COLLEZIONABILE tipo; /** il tipo di collezionabile (moneta, magnete, etc) **/

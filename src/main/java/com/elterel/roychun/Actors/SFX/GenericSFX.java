@@ -2,6 +2,7 @@ package com.elterel.roychun.Actors.SFX;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elterel.roychun.utils.MyStage;
 
@@ -14,7 +15,7 @@ public class GenericSFX extends Actor {
     private float halfH;
     private float halfW;
 
-    private Animation anim;
+    private Animation<TextureRegion> anim;
 
     public GenericSFX() {
         System.out.println("!!ATTENZIONE!! creato SFX");
@@ -22,7 +23,7 @@ public class GenericSFX extends Actor {
         setVisible(false);
     }
 
-    public void init(float x, float y, float w, float h, Animation anim) {
+    public void init(float x, float y, float w, float h, Animation<TextureRegion> anim) {
 
         setPosition(x, y);
 

@@ -3,6 +3,7 @@ package com.elterel.roychun.Actors.Terreni;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -27,7 +28,7 @@ public class PiattaformaCade extends Calpestabile {
     protected PolygonShape square;
     protected BodyDef bodyDef;
     protected FixtureDef boxFixureDef;
-    private Animation fuoco;
+    private Animation<TextureRegion> fuoco;
     private float animtime;
     public float velocity;
 

@@ -3,6 +3,7 @@ package com.elterel.roychun.Actors.Terreni;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -23,8 +24,8 @@ public class Trampolino extends Calpestabile {
     private static Queue<Trampolino> pool = new Queue<Trampolino>();
     public boolean flagAperta;
     public float velocity = 3f;
-    public Animation animation = new Animation(.065f, ((TextureAtlas) AssetsWrapper.getInstance().manager.get("atlas/terreni.atlas")).findRegions("animPont"));
-    public Animation fuoco = new Animation(.05f, ((TextureAtlas) AssetsWrapper.getInstance().manager.get("atlas/terreni.atlas")).findRegions("flam"));
+    public Animation<TextureRegion> animation = new Animation(.065f, ((TextureAtlas) AssetsWrapper.getInstance().manager.get("atlas/terreni.atlas")).findRegions("animPont"));
+    public Animation<TextureRegion> fuoco = new Animation(.05f, ((TextureAtlas) AssetsWrapper.getInstance().manager.get("atlas/terreni.atlas")).findRegions("flam"));
     public FallTrigger ft;
     protected BodyDef bodyDef;
     protected FixtureDef boxFixureDef;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -41,7 +42,7 @@ public class MenuPausa extends Group {
 
         super();
 
-        addAction(forever(sequence(moveBy(0, 5, 1), moveBy(0, -5, 1))));
+        addAction(forever(sequence(Actions.moveBy(0, 5, 1), Actions.moveBy(0, -5, 1))));
 
 
         // Built before setPosition, so getY() is 0 here. The row sits at group y 0, with x from
@@ -148,7 +149,7 @@ public class MenuPausa extends Group {
 
             super();
 
-            addAction(forever(sequence(moveBy(0, 5, 1), moveBy(0, -5, 1))));
+            addAction(forever(sequence(Actions.moveBy(0, 5, 1), Actions.moveBy(0, -5, 1))));
 
 
             addActor(new YESBUTTON());

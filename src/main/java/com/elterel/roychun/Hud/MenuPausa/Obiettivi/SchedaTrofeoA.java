@@ -71,4 +71,15 @@ public class SchedaTrofeoA extends Group{
 
         }
     }
+
+    class ButtonSkipa extends ButtonSkip {
+        ButtonSkipa(float x, float y) {
+            super(x, y);
+        }
+
+        @Override
+        Obiettivo obiettivo() {
+            return GestoreObiettivi.a;
+        }
+    }
 }

@@ -70,4 +70,15 @@ public class SchedaTrofeoB extends Group{
 
         }
     }
+
+    class ButtonSkipb extends ButtonSkip {
+        ButtonSkipb(float x, float y) {
+            super(x, y);
+        }
+
+        @Override
+        Obiettivo obiettivo() {
+            return GestoreObiettivi.b;
+        }
+    }
 }

@@ -66,4 +66,15 @@ public class SchedaTrofeoC extends Group{
 
         }
     }
+
+    class ButtonSkiPc extends ButtonSkip {
+        ButtonSkiPc(float x, float y) {
+            super(x, y);
+        }
+
+        @Override
+        Obiettivo obiettivo() {
+            return GestoreObiettivi.c;
+        }
+    }
 }
