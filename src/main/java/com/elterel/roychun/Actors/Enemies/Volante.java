@@ -112,7 +112,7 @@ public class Volante extends Enemy {
         fuoriSchermo = true;
         body.setTransform(x,y,0f);
 
-        player.setPosition(x + 1f, x + 1f);
+        player.setPosition(x + 1f, y + 1f);
 
         // The target sits 3 units right of and 3 units above the spawn point, so a fresh Volante
         // first drifts diagonally up and right.
