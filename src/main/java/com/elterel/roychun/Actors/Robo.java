@@ -294,12 +294,12 @@ public class Robo extends MyActor {
         if (body.getLinearVelocity().x < -Modificatori.getMaxSpeed() * 1.3f)
             body.setLinearVelocity(-Modificatori.getMaxSpeed() * 1.3f, body.getLinearVelocity().y);
 
-        // min holds the fastest downward speed seen so far, and going below -37 ends the run.
-        // morte resets min to 0.
+        // min holds the fastest downward speed seen so far, and going below -37 ends the run,
+        // unless the death animation plays, whose end ends it. morte resets min to 0.
         if (min > body.getLinearVelocity().y) {
             min = body.getLinearVelocity().y;
             System.out.println(min);
-            if (min < -37)
+            if (min < -37 && !isStato(BOBSTATE.DEATH))
                 morte();
         }
 

@@ -149,6 +149,7 @@ public class LoadingScreen implements Screen {
 
         @Override
         public void act(float delta) {
+            super.act(delta);
             animtime += delta;
         }
 

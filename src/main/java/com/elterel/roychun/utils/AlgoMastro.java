@@ -126,6 +126,7 @@ public class AlgoMastro {
         nemiciAttivi = 0;
         powerupsAttivi = 0;
         scatoleAttive = 0;
+        zompetta = false;
 
         maxTrampolini = 0;
         numZompetti = 1;

@@ -340,6 +340,8 @@ public class Collezionabile extends MyActor{
         else //pool vuota. Espandi
         {
             lil = new Collezionabile();
+            // The constructor queued it; it is in use now.
+            pool.removeValue(lil, true);
             MyStage.istanza.enemies.addActor(lil);
         }
 

@@ -280,6 +280,8 @@ public class Lucertolina extends Enemy {
     }
 
     public static Lucertolina obtain(){
-        return pool.size > 0? pool.removeFirst(): new Lucertolina();
+        // A new instance queues itself, so it is taken from the pool like the others.
+        if (pool.size == 0) new Lucertolina();
+        return pool.removeFirst();
     }
 }

@@ -103,8 +103,8 @@ public class DiscesaVerde extends Calpestabile {
             DecorazioneMap.pool.obtain().init(x,y - (i * 4), AssetsWrapper.getInstance().terraSub, 15 * 5);
         }
 
-        if (MathUtils.randomBoolean()) DecorazioneArtigli.pool.obtain().init(x,y - 2, AssetsWrapper.getInstance().discesaBluA, 15 * 5);
-        else DecorazioneArtigli.pool.obtain().init(x, y - 2, AssetsWrapper.getInstance().discesaBluB, 15 * 5);
+        if (MathUtils.randomBoolean()) DecorazioneArtigli.pool.obtain().init(x,y - 2, AssetsWrapper.getInstance().discesaVerdeA, 15 * 5);
+        else DecorazioneArtigli.pool.obtain().init(x, y - 2, AssetsWrapper.getInstance().discesaVerdeB, 15 * 5);
 
 
         return this;

@@ -99,8 +99,8 @@ public class SalitaVerde extends Calpestabile {
             DecorazioneMap.pool.obtain().init(x,y - (i * 4), AssetsWrapper.getInstance().terraSub, 15 * 5);
         }
 
-        if (MathUtils.randomBoolean()) DecorazioneArtigli.pool.obtain().init(x,y - 2, AssetsWrapper.getInstance().salitaBluA, 15 * 5);
-        else DecorazioneArtigli.pool.obtain().init(x, y - 2, AssetsWrapper.getInstance().salitaBluB, 15 * 5);
+        if (MathUtils.randomBoolean()) DecorazioneArtigli.pool.obtain().init(x,y - 2, AssetsWrapper.getInstance().salitaVerdeA, 15 * 5);
+        else DecorazioneArtigli.pool.obtain().init(x, y - 2, AssetsWrapper.getInstance().salitaVerdeB, 15 * 5);
 
         // Only init removes the instance from the queue, by identity. obtain alone leaves it
         // there.
