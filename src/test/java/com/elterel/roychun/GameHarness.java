@@ -12,7 +12,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.elterel.roychun.Actors.Robo;
+import com.elterel.roychun.Screens.GameScreen;
 import com.elterel.roychun.Screens.ScreenSwitcher;
+import com.elterel.roychun.Screens.TitleScreen.TitleScreen;
+import com.elterel.roychun.utils.Modificatori;
+import com.elterel.roychun.utils.UnityAdsInterface;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -71,6 +76,21 @@ public final class GameHarness {
         framesToTitle = renderUntil(() -> game.getScreen().getClass().getSimpleName().equals("TitleScreen"));
     }
 
+    /** Starts the game, past the tutorial panels, and plays from the title into a run. */
+    public static void startRun() throws Exception {
+        start();
+        Modificatori.setPrimaVolta();
+        tap(find(TitleScreen.stage.getRoot(), "PlayBtn"));
+        renderUntil(() -> game.getScreen() instanceof GameScreen);
+    }
+
+    /** Replaces the run with a new one, as replay does, and waits for Roy on the ground. */
+    public static void newRun() throws Exception {
+        game.getScreen().dispose();
+        game.setScreen(new GameScreen());
+        renderUntil(() -> Robo.getInstance().isStato(Robo.BOBSTATE.IDLE));
+    }
+
     public static void render(int frames) {
         for (int i = 0; i < frames; i++)
             game.render();
@@ -117,5 +137,22 @@ public final class GameHarness {
     public static void tap(Actor actor) {
         Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(actor.getStage(), middle.x, middle.y);
+    }
+
+    /** An ads interface for the tests: it counts the videos shown and restarts the ad timer. */
+    public static class Ads implements UnityAdsInterface {
+        public int shown;
+        public boolean ready = true;
+
+        @Override
+        public void show(String placement) {
+            shown++;
+            ScreenSwitcher.resetTimer();
+        }
+
+        @Override
+        public boolean canShow() {
+            return ready;
+        }
     }
 }

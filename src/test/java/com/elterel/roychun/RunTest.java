@@ -16,7 +16,6 @@ import com.elterel.roychun.Screens.LoadingScreen;
 import com.elterel.roychun.Screens.TitleScreen.TitleScreen;
 import com.elterel.roychun.utils.AlgoMastro;
 import com.elterel.roychun.utils.HudStage;
-import com.elterel.roychun.utils.Modificatori;
 import com.elterel.roychun.utils.MyStage;
 import com.elterel.roychun.utils.Stuff;
 
@@ -42,18 +41,12 @@ public class RunTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameHarness.start();
-        // No tutorial panels: they stop the run at the first gap.
-        Modificatori.setPrimaVolta();
-        tap(find(TitleScreen.stage.getRoot(), "PlayBtn"));
-        renderUntil(() -> game.getScreen() instanceof GameScreen);
+        GameHarness.startRun();
     }
 
     @Before
     public void newRunOnTheGround() throws Exception {
-        game.getScreen().dispose();
-        game.setScreen(new GameScreen());
-        renderUntil(() -> Robo.getInstance().isStato(Robo.BOBSTATE.IDLE));
+        GameHarness.newRun();
     }
 
     private static Robo roy() {

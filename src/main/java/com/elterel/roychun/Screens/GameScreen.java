@@ -6,7 +6,9 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.elterel.roychun.utils.HudStage;
+import com.elterel.roychun.utils.Modificatori;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Obiettivi.GestoreObiettivi;
 import com.elterel.roychun.utils.Stuff;
 
 /**
@@ -23,6 +25,16 @@ public class GameScreen implements Screen {
         // The world comes first: the HUD and its touch handlers read MyStage.istanza.
         myStage = new MyStage(new ExtendViewport(800 / 30f, 480 / 30f), this);
         hudStage = new HudStage(new StretchViewport(900, 600), this);
+        // A purchase since the last run counts now, when the objective card can announce it.
+        if (ScreenSwitcher.compratoQualcosa) {
+            ScreenSwitcher.compratoQualcosa = false;
+            ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.GENERICSHOP);
+            if (Modificatori.getBlasterLevel() > 4 && Modificatori.getBootsLevel() > 4 && Modificatori.getFreq() > 5
+                    && Modificatori.getShield() > 5 && Modificatori.getMagnet() > 5 && Modificatori.getMulti() > 5
+                    && Modificatori.getLamaSbloccata() && Modificatori.getLame() >= 3
+                    && Modificatori.getRimbalzi() >= 8 && Modificatori.getCapienza() >= 27)
+                ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.BUYALL);
+        }
     }
 
     @Override

@@ -157,6 +157,16 @@ public abstract class Enemy extends MyActor {
         }
     }
 
+    /**
+     * TNT particles kill through here; the kill counts once for the TNT objective.
+     */
+    @Override
+    public void setToDie() {
+        if (!die)
+            ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.TNTENEMY);
+        super.setToDie();
+    }
+
     public void reactToTrigger () {
     }
 

@@ -112,6 +112,9 @@ public class ResuscitaButton extends Button {
         robo.getBody().setTransform(x, y, 0);
         robo.getBody2().setTransform(x, y + robo.getHeight() / 2, 0);
         robo.setLinearVelocity(0, 0);
+        // A move does not wake a body that slept at rest before the death.
+        robo.getBody().setAwake(true);
+        robo.getBody2().setAwake(true);
         robo.setStato(Robo.BOBSTATE.JUMPFALL1);
         MyStage.istanza.cameraCenter.flagFollow = true;
         robo.invincible = true;

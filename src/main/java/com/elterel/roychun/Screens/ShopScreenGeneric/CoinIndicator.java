@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.elterel.roychun.Screens.ScreenSwitcher;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.Modificatori;
 
@@ -37,6 +38,8 @@ public class CoinIndicator extends Actor {
     }
 
     public void aggiorna(){
+        // Called after every purchase; the next run counts it for the shop objectives.
+        ScreenSwitcher.compratoQualcosa = true;
 
 
     }

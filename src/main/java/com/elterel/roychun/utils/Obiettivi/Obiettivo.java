@@ -102,9 +102,11 @@ public class Obiettivo {
 
         System.out.println("OBIETTIVO OTTENUTO!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         fatto = true;
+        // A skipped objective is full too, so that reset() saves it as done.
+        counter = max;
 
-        // Storing max instead of counter makes a reload see the objective as done. Nothing is
-        // flushed here, so the value persists only when a later caller flushes.
+        // Storing max makes a reload see the objective as done. Nothing is flushed here, so the
+        // value persists only when a later caller flushes.
         Modificatori.preferences.putInteger(wichPref, max);
         if(Hud.schedaCascata != null)
             Hud.schedaCascata.scriviAchievUnlock(this, conVideo);
