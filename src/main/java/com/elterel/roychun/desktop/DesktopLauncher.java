@@ -10,7 +10,7 @@ import com.elterel.roychun.Screens.ScreenSwitcher;
 public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Roy");
+        config.setTitle("Runner");
         config.setWindowedMode(800, 480);
         new Lwjgl3Application(ScreenSwitcher.getInstance(), config);
     }
