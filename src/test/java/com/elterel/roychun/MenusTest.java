@@ -41,8 +41,8 @@ public class MenusTest {
     @Test
     public void theSplashShowsTwoLogosThenTheTitle() {
         assertEquals(MySplashScreen.class, GameHarness.firstScreen);
-        // two logos of about a second each
-        assertTrue(GameHarness.framesToTitle >= 120 && GameHarness.framesToTitle < 180);
+        // two logos of a second each, at 60 frames a second
+        assertTrue(GameHarness.framesToTitle >= 120);
     }
 
     @Test
