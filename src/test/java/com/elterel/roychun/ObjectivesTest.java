@@ -77,6 +77,8 @@ public class ObjectivesTest {
         assertEquals(TIPOBIETTIVI.GENERICSHOP, GestoreObiettivi.a.tipo);
         GameHarness.newRun();
         assertFalse(GestoreObiettivi.a.fatto);
+        Modificatori.preferences.putInteger("blasterLevel", 0);
+        Modificatori.preferences.putInteger("shootFreq", 400);
         game.getScreen().dispose();
         game.setScreen(new ShopScreen());
         render(2);
@@ -85,6 +87,25 @@ public class ObjectivesTest {
         assertFalse(GestoreObiettivi.a.fatto);
         GameHarness.newRun();
         assertTrue(GestoreObiettivi.a.fatto);
+    }
+
+    @Test
+    public void buyingTheLastUpgradeCountsForBuyAll() throws Exception {
+        runOnBlock(11);
+        assertEquals(TIPOBIETTIVI.BUYALL, GestoreObiettivi.c.tipo);
+        // every card at its maximum but the blaster, one level short
+        for (String level : new String[]{"bootsLevel:5", "freq:6", "shield:6", "magnet:6", "multi:6", "nlame:3",
+                "rimbalzi:8", "capienza:27", "blasterLevel:4", "shootFreq:200"})
+            Modificatori.preferences.putInteger(level.split(":")[0], Integer.parseInt(level.split(":")[1]));
+        Modificatori.compraLama();
+        game.getScreen().dispose();
+        game.setScreen(new ShopScreen());
+        render(2);
+        Modificatori.addCoins(10000);
+        tap(find(find(ShopScreen.table, "SchedaBlaster"), "PlusButton"));
+        assertEquals(5, Modificatori.getBlasterLevel());
+        GameHarness.newRun();
+        assertTrue(GestoreObiettivi.c.fatto);
     }
 
     @Test
