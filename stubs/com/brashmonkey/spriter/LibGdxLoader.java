@@ -20,11 +20,4 @@ public class LibGdxLoader extends Loader<Sprite> {
         String path = root == null || root.isEmpty() ? data.getFile(ref).name : root + "/" + data.getFile(ref).name;
         return new Sprite(new Texture(Gdx.files.internal(path)));
     }
-
-    @Override
-    public void dispose() {
-        for (Sprite sprite : resources.values())
-            sprite.getTexture().dispose();
-        super.dispose();
-    }
 }

@@ -16,12 +16,10 @@ public class GameHelper {
         void onSignInSucceeded();
     }
 
-    private final Activity activity;
     private GameHelperListener listener;
     private boolean connectOnStart = true;
 
     public GameHelper(Activity activity, int clientsToUse) {
-        this.activity = activity;
     }
 
     public void enableDebugLog(boolean enabled) {
