@@ -17,7 +17,7 @@ public class LibGdxLoader extends Loader<Sprite> {
 
     @Override
     protected Sprite loadResource(FileReference ref) {
-        String path = root == null || root.isEmpty() ? data.getFile(ref).name : root + "/" + data.getFile(ref).name;
+        String path = root + "/" + data.getFile(ref).name;
         return new Sprite(new Texture(Gdx.files.internal(path)));
     }
 }

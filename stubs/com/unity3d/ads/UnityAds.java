@@ -27,8 +27,6 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, final String placementId) {
-        if (listener == null)
-            return;
         final IUnityAdsListener current = listener;
         current.onUnityAdsStart(placementId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {

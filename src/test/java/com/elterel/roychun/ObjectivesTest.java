@@ -90,21 +90,15 @@ public class ObjectivesTest {
     }
 
     @Test
-    public void buyingTheLastUpgradeCountsForBuyAll() throws Exception {
-        runOnBlock(11);
-        assertEquals(TIPOBIETTIVI.BUYALL, GestoreObiettivi.c.tipo);
-        // every card at its maximum but the blaster, one level short
+    public void everyUpgradeBoughtBeforeTheBlockCountsForBuyAll() throws Exception {
+        // every card at its maximum, bought before block 11 and with no purchase since
         for (String level : new String[]{"bootsLevel:5", "freq:6", "shield:6", "magnet:6", "multi:6", "nlame:3",
-                "rimbalzi:8", "capienza:27", "blasterLevel:4", "shootFreq:200"})
+                "rimbalzi:8", "capienza:27", "blasterLevel:5"})
             Modificatori.preferences.putInteger(level.split(":")[0], Integer.parseInt(level.split(":")[1]));
         Modificatori.compraLama();
-        game.getScreen().dispose();
-        game.setScreen(new ShopScreen());
-        render(2);
-        Modificatori.addCoins(10000);
-        tap(find(find(ShopScreen.table, "SchedaBlaster"), "PlusButton"));
-        assertEquals(5, Modificatori.getBlasterLevel());
         GameHarness.newRun();
+        runOnBlock(11);
+        assertEquals(TIPOBIETTIVI.BUYALL, GestoreObiettivi.c.tipo);
         assertTrue(GestoreObiettivi.c.fatto);
     }
 

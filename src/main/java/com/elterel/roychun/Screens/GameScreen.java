@@ -29,13 +29,13 @@ public class GameScreen implements Screen {
         if (ScreenSwitcher.compratoQualcosa) {
             ScreenSwitcher.compratoQualcosa = false;
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.GENERICSHOP);
-            // Every card of the shop at the maximum where it locks.
-            if (Modificatori.getBlasterLevel() > 4 && Modificatori.getBootsLevel() > 4 && Modificatori.getFreq() > 5
-                    && Modificatori.getShield() > 5 && Modificatori.getMagnet() > 5 && Modificatori.getMulti() > 5
-                    && Modificatori.getLamaSbloccata() && Modificatori.getLame() >= 3
-                    && Modificatori.getRimbalzi() >= 8 && Modificatori.getCapienza() >= 27)
-                ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.BUYALL);
         }
+        // Every card of the shop at the maximum where it locks, checked at every run.
+        if (Modificatori.getBlasterLevel() > 4 && Modificatori.getBootsLevel() > 4 && Modificatori.getFreq() > 5
+                && Modificatori.getShield() > 5 && Modificatori.getMagnet() > 5 && Modificatori.getMulti() > 5
+                && Modificatori.getLamaSbloccata() && Modificatori.getLame() >= 3
+                && Modificatori.getRimbalzi() >= 8 && Modificatori.getCapienza() >= 27)
+            ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.BUYALL);
     }
 
     @Override

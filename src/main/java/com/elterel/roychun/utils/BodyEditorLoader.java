@@ -36,10 +36,7 @@ public class BodyEditorLoader {
      * scale. The fixture definition's shape is replaced by each polygon in turn.
      */
     public void attachFixture(Body body, String name, FixtureDef fd, float scale) {
-        Vector2[][] polygons = shapes.get(name);
-        if (polygons == null)
-            throw new IllegalArgumentException("Shape '" + name + "' was not found.");
-        for (Vector2[] polygon : polygons) {
+        for (Vector2[] polygon : shapes.get(name)) {
             Vector2[] scaled = new Vector2[polygon.length];
             for (int i = 0; i < polygon.length; i++)
                 scaled[i] = new Vector2(polygon[i]).scl(scale);

@@ -83,7 +83,7 @@ public class ResuscitaButton extends Button {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                if (x < 0 || y < 0 || x > getWidth() || y > getHeight() || finito) return;
+                if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
                 ScreenSwitcher.getInstance().getUnityAdsInterface().show("video");
                 resuscita();
             }
