@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 /**
  * Stand-in for the Spriter runtime's libGDX backend, which no reachable registry serves. It draws
  * each object of a player through the batch, with the object's position, angle, scale, pivot and
- * alpha. The shape calls, used only for debug outlines, draw through the renderer when one is given.
+ * alpha. The shape calls, used only for debug outlines, draw through the renderer.
  */
 public class LibGdxDrawer extends Drawer<Sprite> {
 
@@ -22,33 +22,27 @@ public class LibGdxDrawer extends Drawer<Sprite> {
 
     @Override
     public void setColor(float r, float g, float b, float a) {
-        if (renderer != null)
-            renderer.setColor(r, g, b, a);
+        renderer.setColor(r, g, b, a);
     }
 
     @Override
     public void line(float x1, float y1, float x2, float y2) {
-        if (renderer != null)
-            renderer.line(x1, y1, x2, y2);
+        renderer.line(x1, y1, x2, y2);
     }
 
     @Override
     public void rectangle(float x, float y, float width, float height) {
-        if (renderer != null)
-            renderer.rect(x, y, width, height);
+        renderer.rect(x, y, width, height);
     }
 
     @Override
     public void circle(float x, float y, float radius) {
-        if (renderer != null)
-            renderer.circle(x, y, radius);
+        renderer.circle(x, y, radius);
     }
 
     @Override
     public void draw(Timeline.Key.Object object) {
         Sprite sprite = loader.get(object.ref);
-        if (sprite == null)
-            return;
         float pivotX = sprite.getWidth() * object.pivot.x;
         float pivotY = sprite.getHeight() * object.pivot.y;
         sprite.setOrigin(pivotX, pivotY);

@@ -27,12 +27,11 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, final String placementId) {
-        final IUnityAdsListener current = listener;
-        current.onUnityAdsStart(placementId);
+        listener.onUnityAdsStart(placementId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                current.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             }
         });
     }
