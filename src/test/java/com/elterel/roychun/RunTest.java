@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Queue;
 import com.elterel.roychun.Actors.Boxes.BoxTNT.BoxTNT;
+import com.elterel.roychun.Actors.Boxes.BoxTNT.ParticelleTNT;
 import com.elterel.roychun.Actors.Collezionabili.Collezionabile;
 import com.elterel.roychun.Actors.Enemies.Lucertolina;
 import com.elterel.roychun.Actors.Robo;
@@ -195,12 +196,30 @@ public class RunTest {
     }
 
     @Test
-    public void emptyPoolsHandOutSeparateEnemiesAndCoins() {
+    public void poolsHandOutSeparateEnemiesCoinsAndParticles() {
         Set<Object> lizards = Collections.newSetFromMap(new IdentityHashMap<>());
         Set<Object> coins = Collections.newSetFromMap(new IdentityHashMap<>());
+        Set<Object> particles = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int i = 0; i < 8; i++) lizards.add(Lucertolina.obtain());
         for (int i = 0; i < 18; i++) coins.add(Collezionabile.obtain());
+        // the run is past its first 0.15 s, when the pooled TNT particles act
+        for (int i = 0; i < 31; i++) particles.add(ParticelleTNT.obtain());
         assertEquals(8, lizards.size());
         assertEquals(18, coins.size());
+        assertEquals(31, particles.size());
+    }
+
+    @Test
+    public void eachPowerUpEndsOnItsOwnWhenAnotherIsPicked() {
+        Collezionabile shield = Collezionabile.obtain(), magnet = Collezionabile.obtain();
+        shield.init(Stuff.COLLEZIONABILE.SCUDO, roy().getX(), roy().getY() + 6);
+        shield.pick();
+        magnet.init(Stuff.COLLEZIONABILE.MAGNET, roy().getX(), roy().getY() + 6);
+        magnet.pick();
+        Stuff.secondiScudo = 1;
+        Stuff.secondiMagnet = 2;
+        render(60 * 4);
+        assertFalse(Stuff.scudo || Stuff.magnet);
+        assertTrue(Stuff.secondiScudo > 1 && Stuff.secondiMagnet > 2);
     }
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Queue;
 import com.elterel.roychun.Actors.MyActor;
 import com.elterel.roychun.Actors.Robo;
@@ -43,6 +44,8 @@ public class Collezionabile extends MyActor{
     private Vector2 degreeVector;
     private GenericPunti avv;
     private GenericSFX sfx;
+    /** The running countdown of each power-up; kept out of the action pool, so never reused. */
+    private static Action tickerScudo, tickerMulti, tickerMagnet;
 
 
     private Collezionabile()
@@ -149,7 +152,11 @@ public class Collezionabile extends MyActor{
     public void act(float delta) {
         if(this.isVisible()) {
 
-            if (this.die) this.free();
+            // A freed pickup is off the stage and back in the pool: nothing more of it may run.
+            if (this.die) {
+                this.free();
+                return;
+            }
 
             if (Stuff.magnet || dallaARobo) {
                 // While attracted the fixture is a sensor, so the pickup passes through everything
@@ -200,11 +207,11 @@ public class Collezionabile extends MyActor{
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.PU);
             if(Stuff.audio == true) AssetsWrapper.getInstance().powerupSound.play(Stuff.volume);
             Stuff.scudo = true;
-            Robo.getInstance().clearActions();
+            Robo.getInstance().removeAction(tickerScudo);
 
-            // Replaces Robo's actions with a ticker that runs every second. clearActions cancels
-            // any countdown already running, so only one ticker is active.
-            Robo.getInstance().addAction(forever(sequence(delay(1f),run(new Runnable() {
+            // Replaces the shield's countdown, if one is running, with a ticker on Robo that runs
+            // every second. Each power-up has its own ticker, so the others keep counting.
+            Robo.getInstance().addAction(tickerScudo = forever(sequence(delay(1f),run(new Runnable() {
                 @Override
                 public void run() {
                     if(Stuff.secondiScudo > 0) Stuff.secondiScudo--;
@@ -213,49 +220,51 @@ public class Collezionabile extends MyActor{
                         // Resets the duration for next time: 15 s plus 5 per level, so level 2
                         // gives 25 s.
                         Stuff.secondiScudo = (Modificatori.getShield()*5)+15;
-                        Robo.getInstance().clearActions();
+                        Robo.getInstance().removeAction(tickerScudo);
                     }
 
                 }
             }))));
+            tickerScudo.setPool(null);
         }
         else if(tipo == Stuff.COLLEZIONABILE.MULTI){
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.PU);
             if(Stuff.audio == true) AssetsWrapper.getInstance().powerupSound.play(Stuff.volume);
-            Robo.getInstance().clearActions();
+            Robo.getInstance().removeAction(tickerMulti);
             Stuff.multi = true;
-            Robo.getInstance().addAction(forever(sequence(delay(1f),run(new Runnable() {
+            Robo.getInstance().addAction(tickerMulti = forever(sequence(delay(1f),run(new Runnable() {
                 @Override
                 public void run() {
                     if(Stuff.secondiMulti > 0) Stuff.secondiMulti--;
                     else{
                         Stuff.multi = false;
                         Stuff.secondiMulti = (Modificatori.getMulti()*5)+15;
-                        Robo.getInstance().clearActions();
+                        Robo.getInstance().removeAction(tickerMulti);
                     }
 
                 }
             }))));
+            tickerMulti.setPool(null);
         }
         else if(tipo == Stuff.COLLEZIONABILE.MAGNET){
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.PU);
             if(Stuff.audio == true) AssetsWrapper.getInstance().powerupSound.play(Stuff.volume);
             Stuff.magnet = true;
-            Robo.getInstance().clearActions();
+            Robo.getInstance().removeAction(tickerMagnet);
 
-            Robo.getInstance().addAction(forever(sequence(delay(1f),run(new Runnable() {
+            Robo.getInstance().addAction(tickerMagnet = forever(sequence(delay(1f),run(new Runnable() {
                 @Override
                 public void run() {
                     if(Stuff.secondiMagnet > 0) Stuff.secondiMagnet--;
                     else{
                         Stuff.magnet = false;
                         Stuff.secondiMagnet = (Modificatori.getMagnet()*5)+15;
-                        Robo.getInstance().clearActions();
+                        Robo.getInstance().removeAction(tickerMagnet);
                     }
 
                 }
             }))));
-
+            tickerMagnet.setPool(null);
         }
         else if(tipo == Stuff.COLLEZIONABILE.COIN){
             HudStage.coins++;

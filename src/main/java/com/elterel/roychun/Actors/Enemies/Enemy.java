@@ -87,6 +87,8 @@ public abstract class Enemy extends MyActor {
 
             piedi = MyStage.istanza.world.createBody(bodyDef2);
             piedi.createFixture(wfd);
+            // The fixture keeps its own copy of the shape.
+            wheelShape.dispose();
             piedi.setUserData(this);
             piedi.setGravityScale(2.0f);
 

@@ -98,8 +98,8 @@ public class GenericPiece extends Actor {
 
     /**
      * Size is the region's pixel size divided by scale: a 150 px wide region at scale 75 gives a
-     * 2-unit-wide piece. With explode, the old velocity is zeroed first, so motion left from the
-     * previous use does not add to the new random kick.
+     * 2-unit-wide piece. The old velocity is zeroed first, so motion left from the previous use
+     * neither adds to the new random kick nor moves a piece that does not explode.
      */
     public void init(TextureRegion tr, float x, float y, float scale, boolean explode){
         this.tr = tr;
@@ -110,6 +110,9 @@ public class GenericPiece extends Actor {
             body.setAngularVelocity(MathUtils.random(-5,5));
             body.setLinearVelocity(0,0);
             body.applyForceToCenter(MathUtils.random(-15,15),15,true);
+        } else {
+            body.setAngularVelocity(0);
+            body.setLinearVelocity(0,0);
         }
 
         body.setTransform(x, y, 0f);

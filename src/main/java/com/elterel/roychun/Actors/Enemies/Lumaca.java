@@ -269,6 +269,7 @@ public class Lumaca extends Enemy {
             case FLY:
                 player.setAnimation(AssetsWrapper.getInstance().LUMACA_SPIN);
                 // Two seconds after entering FLY, the flight is allowed to end.
+                stopAttack = false;
                 addAction(Actions.sequence(Actions.delay(2f), Actions.run(new Runnable() {
                     @Override
                     public void run() {

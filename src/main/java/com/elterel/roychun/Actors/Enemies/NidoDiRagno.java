@@ -37,6 +37,8 @@ public class NidoDiRagno extends Enemy {
 	float timer;
 	
 	public float ragnettiUsciti;
+	/** Counts the inits, so a spider can tell whether the nest is still the one it came from. */
+	int usi;
 	
 	/**
 	 * Built hidden with both bodies inactive, so init must run before the nest appears.
@@ -122,6 +124,8 @@ public class NidoDiRagno extends Enemy {
 		piedi.setTransform(x-2,y,0);
 		player.setPosition(x+1,y+0.4f);
 		ragnettiUsciti = 0;
+		// Spiders of an earlier use of this nest no longer count against it.
+		usi++;
 		setStato(STATO.WAKE);
 		MyStage.istanza.attivaBody(piedi);
 		MyStage.istanza.attivaBody(body);

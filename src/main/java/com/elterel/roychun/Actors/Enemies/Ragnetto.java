@@ -47,6 +47,7 @@ public class Ragnetto extends Enemy {
 		MyStage.istanza.attivaBody(piedi);
 		mortoDaSolo = false;
 		this.nido = nido;
+		usoNido = nido.usi;
 		// Paired with the decrement in eliminated, so the nest's count tracks living spiders.
 		nido.ragnettiUsciti += 1;
 		die = false;
@@ -62,8 +63,8 @@ public class Ragnetto extends Enemy {
 		pool.addLast(this);
 		fuoriSchermo = true;
 		stato = null;
-		// Needs init to have set nido first.
-		nido.ragnettiUsciti -= 1;
+		// Needs init to have set nido first. A nest reused since then keeps its own count.
+		if (usoNido == nido.usi) nido.ragnettiUsciti -= 1;
 		avv.init(body.getPosition().x-.2f, body.getPosition().y+1, AssetsWrapper.getInstance().CINQUE, 5);
 		// Deaths flagged mortoDaSolo don't advance the achievement.
 		if(!mortoDaSolo) ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.IRONBURGER);
@@ -87,6 +88,7 @@ public class Ragnetto extends Enemy {
 	private float timer;
 	private float velocity;
 	NidoDiRagno nido;
+	private int usoNido;
 	
 	/*============================
 	// ACT METHOD

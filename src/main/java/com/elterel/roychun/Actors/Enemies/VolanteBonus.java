@@ -20,6 +20,7 @@ public class VolanteBonus extends Enemy {
         nuvoletta.remove();
 
         body.setGravityScale(0f);
+        body.setTransform(x, y, 0f);
 
         // Despite its name, x is an elapsed-time counter starting at 0, not a position.
         this.x = 0f;
@@ -32,7 +33,7 @@ public class VolanteBonus extends Enemy {
         x-=delta;
 
         body.setLinearVelocity(x*3,MathUtils.sin(x*3f)*3f);
-        facingLeft = body.getLinearVelocity().x > 0f;
+        facingLeft = body.getLinearVelocity().x < 0f;
 
         // Only the horizontal clamps can take effect, because the vertical speed sin(...)·3 stays
         // within [-3, 3].

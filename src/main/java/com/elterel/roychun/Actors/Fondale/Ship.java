@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
 
@@ -28,6 +29,8 @@ public class Ship extends Table
 		setPosition(x, y);
 		setHeight(AssetsWrapper.getInstance().nave.getRegionHeight()/50.0f);
 		setWidth(AssetsWrapper.getInstance().nave.getRegionWidth()/50.0f);
+		// The ship is the table's background, drawn at the table's size under the flag.
+		setBackground(new TextureRegionDrawable(AssetsWrapper.getInstance().nave));
 		// Bobs 0.2 down and back up, a 1.4 s cycle repeated forever.
 		addAction(Actions.forever(Actions.sequence(Actions.moveBy(0, -0.2f, 0.7f), Actions.moveBy(0, 0.2f, 0.7f))));
 		// Position is local to the ship, so the flag bobs with it.

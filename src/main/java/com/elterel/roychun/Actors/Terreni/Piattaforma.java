@@ -13,8 +13,8 @@ import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
 
 /**
- * Pooled platform that moves up and down between minY and minY+moveOffset after the robot first
- * lands on it.
+ * Pooled platform that moves up and down between its start and moveOffset above it (below it for
+ * a negative offset) after the robot first lands on it.
  */
 public class Piattaforma extends Calpestabile {
 
@@ -92,8 +92,9 @@ public class Piattaforma extends Calpestabile {
         // x+3.2125.
         body.setTransform(x + getWidth() / 2f, y - getHeight() / 2f, 0);
 
-        minY = body.getPosition().y;
-        maxY = body.getPosition().y + moveOffset;
+        // A negative offset starts downward, so the range then lies below the start.
+        minY = body.getPosition().y + Math.min(moveOffset, 0);
+        maxY = body.getPosition().y + Math.max(moveOffset, 0);
 
         setY(body.getPosition().y-getHeight()/2f);
         setX(body.getPosition().x-getWidth()/2f);
@@ -102,7 +103,8 @@ public class Piattaforma extends Calpestabile {
         startY=getY();
         endX=getX()+getWidth();
         endY=getY()+moveOffset+getHeight();
-        ft.getBody().setTransform(x+4, y-6, 0);
+        // Where act keeps it once the platform moves: 8 right and 6 below its centre.
+        ft.getBody().setTransform(body.getPosition().x + 8, body.getPosition().y - 6, 0);
         MyStage.istanza.attivaBody(ft.getBody());
 
         setVisible(true);

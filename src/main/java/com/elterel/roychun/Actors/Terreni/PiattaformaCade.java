@@ -81,9 +81,8 @@ public class PiattaformaCade extends Calpestabile {
         setWidth(3.35f * 2f);
         setHeight(0.625f * 2f);
 
-        // The body is still at the default position (0, 0), so the origin is the bottom-left
-        // corner and rotation pivots there.
-        setOrigin(body.getPosition().x, body.getPosition().y);
+        // The centre, where the body turns, so the drawing tumbles with the body.
+        setOrigin(getWidth() / 2f, getHeight() / 2f);
     }
 
     public PiattaformaCade init(float x, float y) {

@@ -67,6 +67,8 @@ public class Pezzo extends Calpestabile
 
         // Scale 4 matches the width of 4 and the joint anchor at x=4 in Ponte.
         loader.attachFixture(body, "ponte", fixureDef, 4f);
+        // The loader put its own shapes in the fixture, so the circle is not needed.
+        shape.dispose();
 
         setWidth(4);
         setHeight(1.6f);

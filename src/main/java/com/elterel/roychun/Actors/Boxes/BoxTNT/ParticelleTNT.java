@@ -70,10 +70,11 @@ public class ParticelleTNT extends Actor{
 
     public static void riempiPool(){
         pool.clear();
+        // Pooled particles stay off the stage until init: a staged one would free itself again
+        // after 0.15 s and sit in the pool twice.
         for(int i=0;i<30;i++)
         {
             ParticelleTNT lil = new ParticelleTNT();
-            MyStage.istanza.enemies.addActor(lil);
             pool.addLast(lil);
         }
     }

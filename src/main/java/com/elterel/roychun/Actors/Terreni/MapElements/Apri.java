@@ -60,6 +60,8 @@ public class Apri extends Calpestabile {
         dft.getBody().setTransform(x + 3.5f, y + 4.5f, 0f);
 
         MyStage.istanza.attivaBody(dft.getBody());
+        // Death removed the trigger from the stage; it goes back with the tile, as in Chiudi.
+        MyStage.istanza.addActor(dft);
 
 
         MyStage.istanza.mapElements.addActor(this);

@@ -69,13 +69,13 @@ public class LanciaLame extends Controllable {
 		super.act(delta);
 		if(spara){
 			timer += delta;
-			// Each follow-up blade also takes one ammo.
-			if(timer > 0.05f && cont < numeroLame){
+			// Each follow-up blade also takes one ammo; the volley ends early when the ammo runs out.
+			if(timer > 0.05f && cont < numeroLame && bullets > 0){
 				LamaRotante.obtain().init();
 				bullets--;
 				timer = 0;
 				cont++;
-			} else if(cont >= numeroLame){
+			} else if(cont >= numeroLame || bullets <= 0){
 				spara = false;
 				cont = 0;
 				timer = 0;
