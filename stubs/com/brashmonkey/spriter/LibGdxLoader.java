@@ -20,4 +20,12 @@ public class LibGdxLoader extends Loader<Sprite> {
         String path = root + "/" + data.getFile(ref).name;
         return new Sprite(new Texture(Gdx.files.internal(path)));
     }
+
+    /** The loader owns its images' textures and frees them with itself. */
+    @Override
+    public void dispose() {
+        for (Sprite sprite : resources.values())
+            sprite.getTexture().dispose();
+        super.dispose();
+    }
 }

@@ -22,6 +22,8 @@ import com.elterel.roychun.utils.UnityAdsInterface;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -37,6 +39,8 @@ public final class GameHarness {
     public static ScreenSwitcher game;
     public static Class<?> firstScreen;
     public static int framesToTitle;
+    /** Textures made and not yet deleted. */
+    public static int liveTextures;
 
     private GameHarness() {
     }
@@ -44,8 +48,14 @@ public final class GameHarness {
     public static void start() throws Exception {
         System.setProperty("user.home", Files.createTempDirectory("roy-home").toString());
         int[] names = {0};
+        Set<Object> deletedPrograms = new HashSet<>();
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, method, args) -> {
             String name = method.getName();
+            if (name.equals("glGenTexture")) liveTextures++;
+            if (name.equals("glDeleteTexture")) liveTextures--;
+            if (name.equals("glDeleteProgram")) deletedPrograms.add(args[0]);
+            if (name.equals("glUseProgram") && deletedPrograms.contains(args[0]))
+                throw new IllegalStateException("a disposed batch draws");
             if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
                     && ((int) args[1] == GL20.GL_COMPILE_STATUS || (int) args[1] == GL20.GL_LINK_STATUS))
                 ((IntBuffer) args[2]).put(0, 1);

@@ -6,6 +6,7 @@ import com.elterel.roychun.Screens.MySplashScreen;
 import com.elterel.roychun.Screens.OptionScreen.OptionsScreen;
 import com.elterel.roychun.Screens.ShopScreenGeneric.ShopScreen;
 import com.elterel.roychun.Screens.TitleScreen.TitleScreen;
+import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.Modificatori;
 import com.elterel.roychun.utils.Stuff;
 
@@ -23,6 +24,7 @@ import static com.elterel.roychun.GameHarness.stage;
 import static com.elterel.roychun.GameHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class MenusTest {
@@ -39,10 +41,17 @@ public class MenusTest {
     }
 
     @Test
-    public void theSplashShowsTwoLogosThenTheTitle() {
+    public void theSplashShowsTwoLogosThenTheTitle() throws Exception {
         assertEquals(MySplashScreen.class, GameHarness.firstScreen);
         // two logos of a second each, at 60 frames a second
         assertTrue(GameHarness.framesToTitle >= 120);
+        // the app ended and started again in the same process loads its assets anew
+        AssetsWrapper assets = AssetsWrapper.getInstance();
+        game.dispose();
+        game.create();
+        assertNotSame(assets, AssetsWrapper.getInstance());
+        assertTrue(game.getScreen() instanceof MySplashScreen);
+        renderUntil(() -> game.getScreen() instanceof TitleScreen);
     }
 
     @Test
@@ -76,6 +85,18 @@ public class MenusTest {
         assertEquals(100, Modificatori.getCoins());
         assertEquals(360, Modificatori.getBlasterPrice());
         assertEquals(1, Modificatori.getBlasterLevel());
+    }
+
+    @Test
+    public void leavingTheShopFreesItsFonts() throws Exception {
+        AssetsWrapper.getInstance().manager.finishLoading();
+        int textures = GameHarness.liveTextures;
+        tap(find(TitleScreen.stage.getRoot(), "ShopButton"));
+        render(2);
+        tap(find(stage().getRoot(), "HomeButton"));
+        render(2);
+        assertTrue(game.getScreen() instanceof TitleScreen);
+        assertEquals(textures, GameHarness.liveTextures);
     }
 
     @Test

@@ -59,8 +59,8 @@ public class ObjectivesTest {
         Collezionabile.obtain().init(Stuff.COLLEZIONABILE.SCUDO, roy().getBody2().getPosition().x, roy().getBody2().getPosition().y);
         renderUntil(() -> GestoreObiettivi.a.fatto);
         assertEquals(0, HudStage.coins);
-        // the card shows the three objectives, then the unlock, then pays 50 coins for bronze
-        renderUntil(() -> HudStage.coins == 50);
+        // the card shows the three objectives, then the unlock, then pays the 70 coins its popup shows
+        renderUntil(() -> HudStage.coins == 70);
         for (int i = 0; i < 9; i++) ScreenSwitcher.gestoreObiettivi.aggiorna(TIPOBIETTIVI.ALLENE);
         assertEquals(0, Modificatori.preferences.getInteger("qualeBlocco"));
         ScreenSwitcher.gestoreObiettivi.aggiorna(TIPOBIETTIVI.ALLENE);

@@ -74,6 +74,8 @@ public class ConfirmDialog extends Group {
 				}
 				@Override
 				public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
+					// A release outside the button cancels.
+					if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
 
 					// Store padre's resting y before moving it to 800, so it can slide back to
 					// where it was.
@@ -110,6 +112,8 @@ public class ConfirmDialog extends Group {
 				}
 				@Override
 				public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
+					// A release outside the button cancels.
+					if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
 					// The current stage is disposed before the title screen is created and set.
 					MyStage.istanza.dispose();
 					ScreenSwitcher.getInstance().setScreen(new TitleScreen());

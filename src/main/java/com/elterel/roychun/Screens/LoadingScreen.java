@@ -111,9 +111,10 @@ public class LoadingScreen implements Screen {
         @Override
         public void act(float delta) {
 
-            // The target is measured from the current x, not the start. While progress is above
-            // zero the runner keeps advancing: at 0.25, each queued move aims 200 units ahead.
-            addAction(Actions.moveTo(getX() + progress * 800f, getY(), 0.5f));
+            // The target is measured from the start at 70: at 0.25 the runner heads for 270. Each
+            // frame's move replaces the one before.
+            clearActions();
+            addAction(Actions.moveTo(70 + progress * 800f, getY(), 0.5f));
             // The Spriter player does not follow the actor, so its position is copied by hand.
             // This happens before super.act, so it shows the previous frame's x.
             player.setPosition(getX(), getY());

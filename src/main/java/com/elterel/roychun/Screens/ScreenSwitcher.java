@@ -82,6 +82,16 @@ public class ScreenSwitcher extends Game {
         super.render();
     }
 
+    /**
+     * The assets go with the app. The same process can start it again (on Android), and the next
+     * create() then loads them anew.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        AssetsWrapper.getInstance().dispose();
+    }
+
     public static ScreenSwitcher getInstance() {
         if (istanza == null)
             istanza = new ScreenSwitcher();

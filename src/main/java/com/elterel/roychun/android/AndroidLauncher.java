@@ -128,7 +128,10 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
     @Override
     public void unlockAchievementGPGS(String achievementId) {
         System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!unlockAchievementGPGS");
-        Games.Achievements.unlock(gameHelper.getApiClient(), achievementId);
+        // Dropped while the player is signed out, like scores.
+        if (gameHelper.isSignedIn()) {
+            Games.Achievements.unlock(gameHelper.getApiClient(), achievementId);
+        }
 
     }
 

@@ -41,7 +41,7 @@ import com.elterel.roychun.Actors.Weapons.LanciaLame.LamaRotante;
 
 public class AlgoMastro {
 
-    private MyRandom randomPietre = new MyRandom(4), randomArtigli = new MyRandom(3), randomBoxes = new MyRandom(5), randomDUE = new MyRandom(2), randomTRE = new MyRandom(3), randomQUATTRO = new MyRandom(5), randomCINQUE = new MyRandom(4), randomSEI = new MyRandom(5), randomSETTE = new MyRandom(6), randomNOVE = new MyRandom(7), randomUNDICI = new MyRandom(11), randomLucertolinaKamikaze = new MyRandom(4);
+    private MyRandom randomPietre = new MyRandom(4), randomArtigli = new MyRandom(3), randomBoxes = new MyRandom(6), randomDUE = new MyRandom(2), randomTRE = new MyRandom(3), randomQUATTRO = new MyRandom(5), randomCINQUE = new MyRandom(4), randomSEI = new MyRandom(5), randomSETTE = new MyRandom(6), randomNOVE = new MyRandom(7), randomUNDICI = new MyRandom(11), randomLucertolinaKamikaze = new MyRandom(4);
     /**
      * Remaining counts for the run in progress. All start at 0, so the first climb and the first
      * descent are single pairs.
@@ -1063,10 +1063,10 @@ public class AlgoMastro {
 
                 case 4:
 
-                    // An ammo box joins the layout only when the blade is unlocked and a coin flip
-                    // succeeds.
+                    // An ammo box joins the layout, beside the bottom row, only when the blade is
+                    // unlocked and a coin flip succeeds.
                     if (Modificatori.getLamaSbloccata() && MathUtils.randomBoolean()) {
-                        BoxAmmo.obtain().init(codaTiles.first().body.getPosition().x + 1, codaTiles.first().body.getPosition().y + 4);
+                        BoxAmmo.obtain().init(codaTiles.first().body.getPosition().x + 3, codaTiles.first().body.getPosition().y + 4);
                     }
                     BoxTNT.obtain().init(codaTiles.first().body.getPosition().x + 1, codaTiles.first().body.getPosition().y + 4);
                     Box.obtain().init(codaTiles.first().body.getPosition().x + 2, codaTiles.first().body.getPosition().y + 4);

@@ -471,11 +471,16 @@ public class AssetsWrapper {
     }
 
     /**
-     * This disposes every asset the manager loaded, and every field filled from it becomes
-     * unusable. getInstance() keeps returning this instance afterward.
+     * This disposes every asset the manager loaded, the fonts and the Spriter images, and every
+     * field filled from them becomes unusable. The next getInstance() builds a new instance.
      */
     public void dispose(){
         manager.dispose();
+        font.dispose();
+        fontB.dispose();
+        loader.dispose();
+        loader2.dispose();
+        istanza = null;
     }
 
 }

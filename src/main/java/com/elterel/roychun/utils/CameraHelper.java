@@ -59,6 +59,8 @@ public class CameraHelper extends MyGroup {
 		boxFixureDef.shape = square;
 		boxFixureDef.filter.categoryBits = 2;
 		boxFixureDef.filter.maskBits = 16;
+		// No fixture is made from it.
+		square.dispose();
 		
 
 		A = new BulletTrigger(0.5f, 10f);

@@ -233,6 +233,17 @@ public class ContactManager {
 				MyStage.istanza.cameraCenter.rumble();
 				((SuperBullet) contact.getFixtureB().getBody().getUserData()).die();
 			}
+		}
+		// inverso
+		else if (contact.getFixtureB().getBody().getUserData() instanceof BoxVolante) {
+
+			// se toccato dalla superbullet
+			if (contact.getFixtureA().getBody().getUserData() instanceof SuperBullet) {
+
+				((BoxVolante) contact.getFixtureB().getBody().getUserData()).setToDie();
+				MyStage.istanza.cameraCenter.rumble();
+				((SuperBullet) contact.getFixtureA().getBody().getUserData()).die();
+			}
 		} else if (contact.getFixtureA().getBody().getUserData() instanceof SuperBox) {
 
 			// se toccato dalla superbullet

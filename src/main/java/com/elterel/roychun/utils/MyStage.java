@@ -217,6 +217,7 @@ public class MyStage extends Stage implements ContactListener {
     public void dispose() {
         // The world is destroyed before the stage's own resources and the game music.
         world.dispose();
+        dbr.dispose();
 
         AssetsWrapper.getInstance().musicGame.stop();
 

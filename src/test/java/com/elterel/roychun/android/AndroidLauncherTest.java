@@ -73,8 +73,9 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void signedOutScoresAreDroppedAndTheScreensAskForSignIn() {
+    public void signedOutScoresAndAchievementsAreDroppedAndTheScreensAskForSignIn() {
         launcher.submitScoreGPGS(1200);
+        launcher.unlockAchievementGPGS("achievement");
         launcher.getLeaderboardGPGS();
         launcher.getAchievementsGPGS();
         shadowOf(Looper.getMainLooper()).idle();

@@ -214,6 +214,8 @@ public class MenuPausa extends Group {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                        // A release outside the button cancels.
+                        if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
 
                         // padre's y is saved before lifting it to 800, so it slides back to where
                         // it was, including any bob offset.
@@ -262,6 +264,8 @@ public class MenuPausa extends Group {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                        // A release outside the button cancels.
+                        if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
 
                         // The current screen is disposed before a new GameScreen replaces it.
                         ScreenSwitcher.getInstance().getScreen().dispose();

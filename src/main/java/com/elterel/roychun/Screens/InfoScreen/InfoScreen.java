@@ -70,7 +70,8 @@ public class InfoScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glClearColor(0.05f, 0.38f, 0.71f, 1);
         stage.act();
-        stage.draw();
+        // The end of the credits, inside act, switches to the title and disposes this screen.
+        if (ScreenSwitcher.getInstance().getScreen() == this) stage.draw();
     }
 
     @Override

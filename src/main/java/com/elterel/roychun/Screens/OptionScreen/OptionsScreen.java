@@ -110,7 +110,8 @@ public class OptionsScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        font.dispose();
     }
 
     /**

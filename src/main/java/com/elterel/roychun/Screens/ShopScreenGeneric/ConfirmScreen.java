@@ -22,8 +22,7 @@ public class ConfirmScreen implements Screen {
     public void show() {
 
 
-        // Built in show, so every show creates a new stage and drawer and replaces the previous
-        // ones.
+        // Built in show, so every show creates a new stage and drawer; hide disposes the stage.
         stage = new Stage(new FillViewport(800, 480));
         // Shares the stage batch so Spriter output is drawn inside the stage's begin/end.
         drawer = new LibGdxDrawer(AssetsWrapper.getInstance().loader2,(SpriteBatch) stage.getBatch(), AssetsWrapper.getInstance().renderer);
@@ -49,7 +48,7 @@ public class ConfirmScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height);
     }
 
     @Override
@@ -64,7 +63,8 @@ public class ConfirmScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // The next show builds a new stage.
+        stage.dispose();
     }
 
     @Override

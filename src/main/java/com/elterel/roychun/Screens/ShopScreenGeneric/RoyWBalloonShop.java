@@ -20,7 +20,7 @@ public class RoyWBalloonShop extends Table {
 
     private TextureRegion menuBalloon;
     private LibGdxDrawer drawer;
-    private BitmapFont font;
+    BitmapFont font;
     private Player player;
 
     public RoyWBalloonShop(LibGdxDrawer drawer){

@@ -21,7 +21,7 @@ class Separe extends Button {
     /**
      * Each instance loads its own copy of fontB.
      */
-    private BitmapFont font = new BitmapFont(Gdx.files.internal("fontB.fnt"));
+    BitmapFont font = new BitmapFont(Gdx.files.internal("fontB.fnt"));
     private String stringa;
 
     public Separe(String stringa){

@@ -23,6 +23,7 @@ import com.elterel.roychun.Screens.ShopScreenGeneric.SchedeNegozio.SchedaMagnete
 import com.elterel.roychun.Screens.ShopScreenGeneric.SchedeNegozio.SchedaMulti;
 import com.elterel.roychun.Screens.ShopScreenGeneric.SchedeNegozio.SchedaSawerLocked;
 import com.elterel.roychun.Screens.ShopScreenGeneric.SchedeNegozio.SchedaScudo;
+import com.elterel.roychun.Screens.ShopScreenGeneric.SchedeNegozio.SuperScheda;
 import com.elterel.roychun.Screens.TitleScreen.HomeButton;
 import com.elterel.roychun.utils.AssetsWrapper;
 
@@ -40,6 +41,7 @@ public class ShopScreen implements Screen {
 	public static Table table;
 	public static CoinIndicator coinIndicator;
 	public LibGdxDrawer drawer,drawer2;
+	private RoyWBalloonShop royWBalloonShop;
 	private ScrollPane scrollPane;
 	private float lasty;
 	
@@ -89,7 +91,7 @@ public class ShopScreen implements Screen {
 		tableGenerale.addActor(scrollPane);
 		tableGenerale.addActor(new HomeButton());
 		tableGenerale.addActor(coinIndicator);
-		tableGenerale.addActor(new RoyWBalloonShop(drawer2));
+		tableGenerale.addActor(royWBalloonShop = new RoyWBalloonShop(drawer2));
 		tableGenerale.setFillParent(true);
 		stage.addActor(tableGenerale);
 		
@@ -139,7 +141,13 @@ public class ShopScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		// The cards, the separators, the coin indicator and Roy's balloon each load their own font.
+		for (Actor scheda : table.getChildren())
+			if (scheda instanceof SuperScheda) ((SuperScheda) scheda).font.dispose();
+			else if (scheda instanceof Separe) ((Separe) scheda).font.dispose();
+		coinIndicator.font.dispose();
+		royWBalloonShop.font.dispose();
+		stage.dispose();
 	}
 	/**
 	 * The frame is drawn at 800x480 and centred horizontally: x = viewportWidth/2 - 400, which is

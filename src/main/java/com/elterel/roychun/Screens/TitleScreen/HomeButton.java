@@ -51,10 +51,12 @@ public class HomeButton extends Button {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Goes home only when the release is within 20 units of the press on both axes
                 // (strict, with the release truncated to int). A press at (40,50) and release at
-                // (59,69) goes home, while a release at (60,50) does not. A fresh TitleScreen is
-                // created each time.
-                if ((int)x<position.x+20 && (int)x>position.x-20 && (int)y<position.y+20 && (int)y>position.y-20)
-                ScreenSwitcher.getInstance().setScreen(new TitleScreen());
+                // (59,69) goes home, while a release at (60,50) does not. The screen it leaves is
+                // disposed first, as the title's buttons do, and a fresh TitleScreen is created.
+                if ((int)x<position.x+20 && (int)x>position.x-20 && (int)y<position.y+20 && (int)y>position.y-20) {
+                    ScreenSwitcher.getInstance().getScreen().dispose();
+                    ScreenSwitcher.getInstance().setScreen(new TitleScreen());
+                }
             }
         });
     }

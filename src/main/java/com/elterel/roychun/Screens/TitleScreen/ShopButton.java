@@ -45,8 +45,10 @@ class ShopButton extends Button {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // touchUp fires on release even if the finger has slid off the button. The title
-                // screen is disposed before the shop replaces it.
+                // touchUp fires on release even if the finger has slid off the button, so a release
+                // outside its local bounds cancels, as in PlayBtn. The title screen is disposed
+                // before the shop replaces it.
+                if (x<0 || y <0 || x>ShopButton.this.getWidth() || y>ShopButton.this.getHeight()) return;
                 ScreenSwitcher.getInstance().getScreen().dispose();
                 ScreenSwitcher.getInstance().setScreen(new ShopScreen());
             }

@@ -24,6 +24,7 @@ public class TitleScreen implements Screen {
     public LibGdxDrawer drawer, drawerRoy;
 
     Table table;
+    private RoyWBalloon royWBalloon;
 
     public TitleScreen() {
         System.out.println("CREATO TITLE SCREEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEN");
@@ -57,7 +58,7 @@ public class TitleScreen implements Screen {
         table.addActor(new ShopButton(430,10));
         table.addActor(new TrophiesBtn(530,10));
 
-        table.addActor(new RoyWBalloon(drawerRoy));
+        table.addActor(royWBalloon = new RoyWBalloon(drawerRoy));
         stage.addActor(table);
         table.setFillParent(true);
         // Buttons receive no input until the stage becomes the processor here.
@@ -110,6 +111,8 @@ public class TitleScreen implements Screen {
         // Disposing the stage also frees the batch that the drawers of this screen and of Title
         // share.
         stage.dispose();
+        // The balloon loads its own font.
+        royWBalloon.font.dispose();
         System.out.println("TitleScreen Dispose");
     }
 

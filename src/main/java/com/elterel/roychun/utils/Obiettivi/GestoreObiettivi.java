@@ -42,8 +42,9 @@ public class GestoreObiettivi {
         b.aggiungi(chiestato);
         c.aggiungi(chiestato);
 
-        // The next block unlocks only when all three objectives are done.
-        if (a.fatto && b.fatto && c.fatto) {
+        // The next block unlocks only when all three objectives are done and there is one: the
+        // last, 12, stays loaded once done.
+        if (a.fatto && b.fatto && c.fatto && qualeBlocco < 12) {
             qualeBlocco++;
 
             //Salvo nuovo qualeblocco

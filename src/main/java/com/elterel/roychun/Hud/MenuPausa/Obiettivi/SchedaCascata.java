@@ -175,12 +175,12 @@ public class SchedaCascata extends Group{
             Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    // No coins when unlocked with a video. Bronze gives 50, silver 100, gold 200;
-                    // other grades give nothing.
+                    // No coins when unlocked with a video. Bronze gives 70, silver 100, gold 200,
+                    // as the popup shows; other grades give nothing.
                     if (!sbloccatoConVideo) {
                         switch (ob.grado) {
                             case BRONZO:
-                                HudStage.coins += 50;
+                                HudStage.coins += 70;
                                 // Added to the HUD stage, not to this card, so it stays put while
                                 // the card slides away.
                                 HudStage.istanza.addActor(new MoneteDaTrofeo(ob.grado));
@@ -290,9 +290,10 @@ public class SchedaCascata extends Group{
                 Actions.parallel(
                     Actions.moveBy(0f, 20f, 0.3f),
                     Actions.fadeOut(0.3f)
-                )
+                ),
+                Actions.removeActor()
             );
-            // Rises 20 in 0.3 s, then 20 more while fading out over 0.3 s.
+            // Rises 20 in 0.3 s, then 20 more while fading out over 0.3 s, and leaves the stage.
             addAction(azioni);
         }
 

@@ -15,7 +15,7 @@ public class SuperScheda extends Table {
      * Each card loads its own font. Subclasses change its scale inside draw, so the 0.35 set here
      * is only a starting value.
      */
-    BitmapFont font = new BitmapFont(Gdx.files.internal("fontA.fnt"));
+    public BitmapFont font = new BitmapFont(Gdx.files.internal("fontA.fnt"));
     TextureAtlas atlas;
     TextureRegion scheda;
     TextureRegion portaTacche;
