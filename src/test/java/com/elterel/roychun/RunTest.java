@@ -2,6 +2,7 @@ package com.elterel.roychun;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Queue;
@@ -146,6 +147,8 @@ public class RunTest {
     @Test
     public void theGeneratorLaysGroundAheadThatMeetsAtTheSameHeight() {
         Map<Calpestabile, Boolean> seen = new IdentityHashMap<>();
+        // The generator draws from MathUtils.random: a fixed seed lays the same ground every time.
+        MathUtils.random.setSeed(1);
         for (int frame = 0; frame < 3000; frame++) {
             // Roy is carried forward above the ground, so the camera runs ahead.
             Stuff.vite = 3;

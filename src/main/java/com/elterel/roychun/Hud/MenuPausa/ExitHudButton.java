@@ -51,11 +51,13 @@ public class ExitHudButton extends Button {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
+                // A release outside the button cancels, as in Home.
+                if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
+
                 // Resets the game stage's batch tint to white.
                 MyStage.istanza.getBatch().setColor(Color.WHITE);
 
-                // Order: unpause, unlock HUD input, hide the menu, then show the HUD. Unlike Home,
-                // a release outside the button still fires.
+                // Order: unpause, unlock HUD input, hide the menu, then show the HUD.
                 MyStage.istanza.pause = false;
 
                 HudStage.lockInput(0);

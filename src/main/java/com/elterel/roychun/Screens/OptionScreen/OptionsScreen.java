@@ -164,7 +164,8 @@ public class OptionsScreen implements Screen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    // The toggle runs on any release, even one outside the button's bounds.
+                    // A release outside the button's bounds cancels the toggle.
+                    if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
                     ButtonStyle style = new ButtonStyle();
                     // Flip the in-memory flag first, then save that new value, then update sound
                     // and image from it.
@@ -230,7 +231,7 @@ public class OptionsScreen implements Screen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-
+                    if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
                     ButtonStyle style = new ButtonStyle();
                     Stuff.vibration = !Stuff.vibration;
 
@@ -293,7 +294,7 @@ public class OptionsScreen implements Screen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-
+                    if (x < 0 || y < 0 || x > getWidth() || y > getHeight()) return;
                     ButtonStyle style = new ButtonStyle();
                     Stuff.audio = !Stuff.audio;
                     Modificatori.setAudio(Stuff.audio);

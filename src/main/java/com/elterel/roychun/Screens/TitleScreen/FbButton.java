@@ -47,8 +47,8 @@ class FbButton extends Button {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // There is no bounds check, so any release of a press that started here opens
-                    // the page, even off the button.
+                    // A release outside the button's local bounds cancels, as in PlayBtn.
+                    if (x<0 || y <0 || x>FbButton.this.getWidth() || y>FbButton.this.getHeight()) return;
                     Gdx.net.openURI("https://social.example/game-page/");
             }
         });

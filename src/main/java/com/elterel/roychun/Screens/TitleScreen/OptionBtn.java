@@ -48,11 +48,11 @@ class OptionBtn extends Button {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                // A release outside the button's local bounds cancels, as in PlayBtn.
+                if (x<0 || y <0 || x>OptionBtn.this.getWidth() || y>OptionBtn.this.getHeight()) return;
                 // The current screen is disposed before switching, while getScreen still returns
                 // it. It must not be used again after this.
                 ScreenSwitcher.getInstance().getScreen().dispose();
-                // There is no bounds check, so releasing anywhere after a press on the button
-                // opens the options screen.
                 ScreenSwitcher.getInstance().setScreen(new OptionsScreen());
 
             }

@@ -34,6 +34,8 @@ class TrophiesBtn extends Button {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                // A release outside the button's local bounds cancels, as in PlayBtn.
+                if (x<0 || y <0 || x>TrophiesBtn.this.getWidth() || y>TrophiesBtn.this.getHeight()) return;
                 // With no resolver set, the tap does nothing.
                 if(ScreenSwitcher.getInstance().getActionResolver() != null) {
                     if (ScreenSwitcher.getInstance().getActionResolver().getSignedInGPGS()) {

@@ -43,6 +43,8 @@ class TwButton extends Button {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                // A release outside the button's local bounds cancels, as in PlayBtn.
+                if (x<0 || y <0 || x>TwButton.this.getWidth() || y>TwButton.this.getHeight()) return;
                 // The boolean result of openURI is ignored.
                 Gdx.net.openURI("https://twitter.com/exampleStudio");
             }
