@@ -2,7 +2,6 @@ package com.elterel.roychun;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Queue;
@@ -147,14 +146,13 @@ public class RunTest {
     @Test
     public void theGeneratorLaysGroundAheadThatMeetsAtTheSameHeight() {
         Map<Calpestabile, Boolean> seen = new IdentityHashMap<>();
-        // The generator draws from MathUtils.random: a fixed seed lays the same ground every time.
-        MathUtils.random.setSeed(1);
         for (int frame = 0; frame < 3000; frame++) {
-            // Roy is carried forward above the ground, so the camera runs ahead.
+            // Roy is carried forward high above the ground, so the camera runs ahead and no climb
+            // reaches him.
             Stuff.vite = 3;
             float x = roy().getBody().getPosition().x + 0.3f;
-            roy().getBody().setTransform(x, 60, 0);
-            roy().getBody2().setTransform(x, 60 + roy().getHeight() / 2, 0);
+            roy().getBody().setTransform(x, 400, 0);
+            roy().getBody2().setTransform(x, 400 + roy().getHeight() / 2, 0);
             roy().setLinearVelocity(0, 0);
             render(1);
             Queue<Calpestabile> tiles = AlgoMastro.codaTiles;
