@@ -159,10 +159,9 @@ public class Robo extends MyActor {
         bodyDef.fixedRotation = true;
 
         boxFixureDef = new FixtureDef();
-        boxFixureDef.filter.categoryBits = 1;
-        // -9 sets every bit except 8, so the box ignores category 8. The wheel's -13 also clears
-        // bit 4.
-        boxFixureDef.filter.maskBits = -9;
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_ROBO;
+        // The box ignores the pieces. The wheel also ignores the collectibles.
+        boxFixureDef.filter.maskBits = ~Stuff.CATEGORY_PIECES;
 
         square = new PolygonShape();
 
@@ -188,8 +187,8 @@ public class Robo extends MyActor {
         wfd.density = 1.05f;
         wfd.friction = 1f;
         wfd.restitution = 0f;
-        wfd.filter.categoryBits = 1;
-        wfd.filter.maskBits = -13;
+        wfd.filter.categoryBits = Stuff.CATEGORY_ROBO;
+        wfd.filter.maskBits = ~(Stuff.CATEGORY_COLLECTIBLE | Stuff.CATEGORY_PIECES);
         wfd.shape = wheelShape;
 
         BodyDef bodyDef2 = new BodyDef();

@@ -9,6 +9,7 @@ import com.elterel.roychun.Actors.MyActor;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 public class FireBall extends MyActor
 {
@@ -42,10 +43,10 @@ public class FireBall extends MyActor
         // With restitution 1 the ball keeps its speed on each bounce off the platform under it.
         boxFixureDef.restitution=1f;
         boxFixureDef.friction = 0f;
-        // Both bodies are in category 2 and both masks include 2, so the ball and its platform
+        // Both bodies are enemies and both masks include the enemies, so the ball and its platform
         // collide.
-        boxFixureDef.filter.categoryBits = 2;
-        boxFixureDef.filter.maskBits = 3;
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+        boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_ENEMY;
         boxFixureDef.isSensor = false;
 
         bodyDef.position.set(getX(), maxY);
@@ -61,8 +62,8 @@ public class FireBall extends MyActor
         bodyDef2.fixedRotation = true;
 
         FixtureDef boxFixureDef2 = new FixtureDef();
-        boxFixureDef2.filter.categoryBits  = 2;
-        boxFixureDef2.filter.maskBits  = 2;
+        boxFixureDef2.filter.categoryBits  = Stuff.CATEGORY_ENEMY;
+        boxFixureDef2.filter.maskBits  = Stuff.CATEGORY_ENEMY;
 
 
 

@@ -45,10 +45,10 @@ public class BoxVolante extends MyActor {
 		boxFixureDef.density = 100.0f;
 		boxFixureDef.friction = 1;
 		boxFixureDef.restitution = 0;
-		boxFixureDef.filter.categoryBits = (short) 32;
-		// Category 32 like SuperBox, but the mask holds only 16, so it ignores categories 1, 32
-		// and 64.
-		boxFixureDef.filter.maskBits = (short) 16;
+		boxFixureDef.filter.categoryBits = Stuff.CATEGORY_BOX;
+		// A box like SuperBox, but the mask holds only the bullets, so it ignores Robo, boxes and
+		// the world.
+		boxFixureDef.filter.maskBits = Stuff.CATEGORY_BULLET;
 
 		body = MyStage.istanza.world.createBody(bodyDef);
 		body.createFixture(boxFixureDef);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.elterel.roychun.Actors.MyActor;
 import com.elterel.roychun.Actors.SFX.GenericSFX;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Base for pooled boxes. It builds a dynamic body, starts it inactive and hidden, and leaves
@@ -29,9 +30,9 @@ public class SuperBox extends MyActor {
 		boxFixureDef.shape = square;
 		System.out.println("!!ATTENZIONE!! creato Box");
 		boxFixureDef.density = 0.6f;
-		boxFixureDef.filter.categoryBits = (short) 32;
+		boxFixureDef.filter.categoryBits = Stuff.CATEGORY_BOX;
 		// Category 32 collides with 1, 16, 32 and 64, so boxes also stack on each other.
-		boxFixureDef.filter.maskBits = (short) (1 | 16 | 32 | 64);
+		boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_BULLET | Stuff.CATEGORY_BOX | Stuff.CATEGORY_WORLD;
 		boxFixureDef.friction = 1;
 		boxFixureDef.restitution = 0;
 		bodyDef.position.set(getX(), getY());

@@ -66,9 +66,8 @@ public class Collezionabile extends MyActor{
         boxFixureDef.density = 0.002f;
         boxFixureDef.restitution = 0.65f;
         boxFixureDef.friction = 0.8f;
-        boxFixureDef.filter.categoryBits = 4;
-        // Category 4, mask 65 (bits 1 and 64).
-        boxFixureDef.filter.maskBits = 65;
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_COLLECTIBLE;
+        boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_WORLD;
 
         bodyDef.position.set(getX(),getY());
         body = MyStage.istanza.world.createBody(bodyDef);
@@ -168,7 +167,7 @@ public class Collezionabile extends MyActor{
                 float deltaY = Robo.getInstance().getY() - this.body.getPosition().y + 1.5f;
                 float deltaX = Robo.getInstance().getX() - this.body.getPosition().x;
                 float angleRad = MathUtils.atan2(deltaY,deltaX);
-                degreeVector.set((float) MathUtils.cos(angleRad), (float) MathUtils.sin(angleRad));
+                degreeVector.set(MathUtils.cos(angleRad), MathUtils.sin(angleRad));
 
 
                 body.applyForceToCenter(degreeVector.x / 5f, degreeVector.y / 5f, true);

@@ -59,8 +59,8 @@ public abstract class Enemy extends MyActor {
         boxFixureDef.restitution = 0;
         // A sensor reports contacts without colliding. Only the wheel fixture collides physically.
         boxFixureDef.isSensor=true;
-        boxFixureDef.filter.categoryBits = 2;
-        boxFixureDef.filter.maskBits = 145;
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+        boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_BULLET | Stuff.CATEGORY_TRIGGER;
 
         body = MyStage.istanza.world.createBody(bodyDef);
         body.createFixture(boxFixureDef);
@@ -76,8 +76,8 @@ public abstract class Enemy extends MyActor {
             wfd.density = 0.0f;
             wfd.friction = 1.0f;
             wfd.restitution = 0.0f;
-            wfd.filter.categoryBits = 2;
-            wfd.filter.maskBits = 64;
+            wfd.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+            wfd.filter.maskBits = Stuff.CATEGORY_WORLD;
             wfd.shape = wheelShape;
 
             BodyDef bodyDef2 = new BodyDef();

@@ -12,6 +12,7 @@ import com.elterel.roychun.Actors.Robo;
 import com.elterel.roychun.Actors.SFX.GenericSFX;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Enemy shot aimed at Robo. It is reused through init and stays hidden and inactive in between.
@@ -49,8 +50,8 @@ public class EnemyBullet extends MyActor {
 
         // The filter must be set before createFixture. Later changes to the def would not reach
         // the fixture.
-        fixureDef.filter.categoryBits=16;
-        fixureDef.filter.maskBits=97;
+        fixureDef.filter.categoryBits=Stuff.CATEGORY_BULLET;
+        fixureDef.filter.maskBits=Stuff.CATEGORY_ROBO | Stuff.CATEGORY_BOX | Stuff.CATEGORY_WORLD;
         body.createFixture(fixureDef);
         body.setUserData(this);
         setVisible(false);

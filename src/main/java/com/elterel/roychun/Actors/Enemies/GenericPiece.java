@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Queue;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Debris sprite driven by its own Box2D body. Pieces are created once and recycled through the
@@ -41,10 +42,10 @@ public class GenericPiece extends Actor {
 
         FixtureDef boxFixureDef = new FixtureDef();
         boxFixureDef.density = 0.12f;
-        // Category 8 with mask 64: the piece collides only with fixtures in category 64 whose own
-        // mask includes 8. It passes through everything else.
-        boxFixureDef.filter.categoryBits = 8;
-        boxFixureDef.filter.maskBits = 64;
+        // The piece collides only with world fixtures whose own mask includes the pieces. It passes
+        // through everything else.
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_PIECES;
+        boxFixureDef.filter.maskBits = Stuff.CATEGORY_WORLD;
         boxFixureDef.restitution = 0.7F;//rimbalzobilità
 
         PolygonShape square = new PolygonShape();
@@ -81,7 +82,7 @@ public class GenericPiece extends Actor {
             // hence the half-size offsets.
             setY(body.getPosition().y - halfHeight);
             setX(body.getPosition().x - halfWidth);
-            setRotation((float) (MathUtils.radiansToDegrees * body.getAngle()));
+            setRotation(MathUtils.radiansToDegrees * body.getAngle());
 
             if (MyStage.istanza.cameraCenter.isInside(body.getPosition().x, body.getPosition().y)) {
                 fuoriSchermo = false;

@@ -56,10 +56,10 @@ public class Kamikaze extends Enemy {
         PolygonShape box = new PolygonShape();
         box.setAsBox(.6f,.6f);
         FixtureDef wfd = new FixtureDef();
-        // Sensor in category 2, mask 17 (bits 1 and 16). It reports contacts without any physical
+        // Sensor that meets only Robo and bullets. It reports contacts without any physical
         // response.
-        wfd.filter.categoryBits = 2;
-        wfd.filter.maskBits = 17;
+        wfd.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+        wfd.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_BULLET;
         wfd.shape = box;
         wfd.isSensor = true;
 
@@ -136,8 +136,8 @@ public class Kamikaze extends Enemy {
                 piedi.setTransform(body.getPosition().x, body.getPosition().y - 2.1f, 0);
                 deltaY = Robo.getInstance().getY() - body.getPosition().y + 4;
                 deltaX = Robo.getInstance().getX() - body.getPosition().x;
-                angleRad = (float) MathUtils.atan2(deltaY, deltaX);
-                degreeVector.set((float) MathUtils.cos(angleRad), (float) MathUtils.sin(angleRad));
+                angleRad = MathUtils.atan2(deltaY, deltaX);
+                degreeVector.set(MathUtils.cos(angleRad), MathUtils.sin(angleRad));
                 body.setLinearVelocity(0, 0);
                 body.applyLinearImpulse(degreeVector.x * 12, degreeVector.y * 12, 0, 0, true);
             }else{

@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -72,17 +71,17 @@ public class NidoDiRagno extends Enemy {
 			public void animationChanged(Animation oldAnim, Animation newAnim) {}
 		});
 		
-		// Mask 80 sets bits 16 and 64. The first fixture then ends up as a zero-density sensor,
+		// The first fixture meets only bullets and the world. It ends up as a zero-density sensor,
 		// because the last setSensor call wins.
 		Filter filtro = new Filter();
-		filtro.categoryBits = 2;
-		filtro.maskBits = 80;
-		((Fixture)body.getFixtureList().get(0)).setFilterData(filtro);
-		((Fixture)body.getFixtureList().get(0)).setSensor(false);
-		((Fixture)body.getFixtureList().get(0)).setDensity(0f);
-		((Fixture)body.getFixtureList().get(0)).setRestitution(0f);
-		((Fixture)body.getFixtureList().get(0)).setFriction(0f);
-		((Fixture)body.getFixtureList().get(0)).setSensor(true);
+		filtro.categoryBits = Stuff.CATEGORY_ENEMY;
+		filtro.maskBits = Stuff.CATEGORY_BULLET | Stuff.CATEGORY_WORLD;
+		body.getFixtureList().get(0).setFilterData(filtro);
+		body.getFixtureList().get(0).setSensor(false);
+		body.getFixtureList().get(0).setDensity(0f);
+		body.getFixtureList().get(0).setRestitution(0f);
+		body.getFixtureList().get(0).setFriction(0f);
+		body.getFixtureList().get(0).setSensor(true);
 		body.setFixedRotation(false);
 		
 		
@@ -93,8 +92,8 @@ public class NidoDiRagno extends Enemy {
 		wfd.density = 500; 
 		wfd.friction = 0.8f;
 		wfd.restitution = 0; 
-		wfd.filter.categoryBits = 2;
-		wfd.filter.maskBits = 64;
+		wfd.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+		wfd.filter.maskBits = Stuff.CATEGORY_WORLD;
 		wfd.shape = wheelShape;
 
 		BodyDef bodyDef2 = new BodyDef();

@@ -37,9 +37,9 @@ public class Sacco extends MyActor{
 		boxFixureDef.density = 1;
 		boxFixureDef.friction = 1;
 		boxFixureDef.restitution = 0;
-		boxFixureDef.filter.categoryBits = 8;
-		// 0xfff3 clears bits 4 and 8, so sacks ignore category 8, their own kind, and category 4.
-		boxFixureDef.filter.maskBits = (short) 0xfff3;
+		boxFixureDef.filter.categoryBits = Stuff.CATEGORY_PIECES;
+		// Sacks ignore the pieces, their own kind, and the collectibles.
+		boxFixureDef.filter.maskBits = ~(Stuff.CATEGORY_COLLECTIBLE | Stuff.CATEGORY_PIECES);
 		
 		bodyDef.position.set(getX(),getY());
 		

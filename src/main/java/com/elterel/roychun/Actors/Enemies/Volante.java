@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Queue;
 import com.brashmonkey.spriter.Animation;
@@ -93,7 +92,7 @@ public class Volante extends Enemy {
         nuvoletta.setVisible(false);
         body.setActive(false);
         body.setGravityScale(0f);
-        ((Fixture) body.getFixtureList().get(0)).setSensor(true);
+        body.getFixtureList().get(0).setSensor(true);
         fuoriSchermo = true;
 
         setVisible(false);

@@ -44,8 +44,8 @@ public class VolantePortaRoba extends Enemy {
         PolygonShape box = new PolygonShape();
         box.setAsBox(.6f, .6f );
         FixtureDef wfd = new FixtureDef();
-        wfd.filter.categoryBits = 2;
-        wfd.filter.maskBits = 17;
+        wfd.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+        wfd.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_BULLET;
         wfd.shape = box;
         // As a sensor the box reports contacts without pushing Robo or other bodies.
         wfd.isSensor = true;

@@ -58,7 +58,7 @@ private PiattaVolanteFerma() {
     boxFixureDef = new FixtureDef();
     boxFixureDef.friction=20;
     boxFixureDef.density=200000;
-    boxFixureDef.filter.categoryBits=64;
+    boxFixureDef.filter.categoryBits=Stuff.CATEGORY_WORLD;
 
     this.body = MyStage.istanza.world.createBody(bodyDef);
     loader.attachFixture(this.body, "piattavol", boxFixureDef, 10);

@@ -14,6 +14,7 @@ import com.elterel.roychun.Actors.ActiveActors.Triggers.FallTrigger;
 import com.elterel.roychun.Actors.Robo;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Pooled platform that starts falling when the robot touches it and is recycled once far below the
@@ -60,9 +61,9 @@ public class PiattaformaCade extends Calpestabile {
         boxFixureDef.density = 5;
         boxFixureDef.friction = 20;
         boxFixureDef.restitution = 0;
-        // Category 64 with mask 1, so it only collides with fixtures of category bit 1.
-        boxFixureDef.filter.categoryBits = 64;
-        boxFixureDef.filter.maskBits = 1;
+        // It only collides with Robo.
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
+        boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO;
 
         this.body = MyStage.istanza.world.createBody(bodyDef);
         body.createFixture(boxFixureDef);

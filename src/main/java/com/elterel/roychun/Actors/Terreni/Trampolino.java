@@ -50,9 +50,9 @@ public class Trampolino extends Calpestabile {
         square = new PolygonShape();
         square.setAsBox(getWidth() / 2f, .5f);
         boxFixureDef.shape = square;
-        // Category 64 with mask 1 means this fixture only collides with fixtures in category 1.
-        boxFixureDef.filter.categoryBits = 64;
-        boxFixureDef.filter.maskBits = 1;
+        // This fixture only collides with Robo.
+        boxFixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
+        boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO;
         // A huge density and zero gravity scale keep this dynamic body from falling or being
         // pushed noticeably by whatever lands on it, and fixedRotation keeps it level.
         boxFixureDef.density = 100000f;

@@ -14,6 +14,7 @@ import com.elterel.roychun.Actors.Weapons.SuperBullet;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.BodyEditorLoader;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 public class Pezzo extends Calpestabile
 {
@@ -53,10 +54,9 @@ public class Pezzo extends Calpestabile
         fixureDef.shape = shape;
         fixureDef.density = 1f;
         fixureDef.restitution = 0f;
-        // Category 64 is not in mask 63 (bits 1 to 32), so bridge pieces never collide with each
-        // other.
-        fixureDef.filter.categoryBits = 64;
-        fixureDef.filter.maskBits = 63;
+        // The world category is not in the mask, so bridge pieces never collide with each other.
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
+        fixureDef.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_ENEMY | Stuff.CATEGORY_COLLECTIBLE | Stuff.CATEGORY_PIECES | Stuff.CATEGORY_BULLET | Stuff.CATEGORY_BOX;
 
         body.setFixedRotation(false);
         this.ponte = ponte;
@@ -110,7 +110,7 @@ public class Pezzo extends Calpestabile
 
 
         super.act(delta);
-        setRotation((float) (body.getAngle() * MathUtils.radiansToDegrees));
+        setRotation(body.getAngle() * MathUtils.radiansToDegrees);
         // The flag is set by die() and cleared here, so the break debris spawns only once.
         if (die)
         {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elterel.roychun.Actors.Weapons.SuperBullet;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Static box in category 2 that kills any SuperBullet reported to contact(). It is not a sensor,
@@ -29,9 +30,9 @@ public class BulletTrigger extends Actor {
 		PolygonShape square = new PolygonShape();
 		square.setAsBox(width, height);
 		boxFixureDef.shape = square;
-		boxFixureDef.filter.categoryBits = 2;
-		// Only fixtures in category 16 whose own mask includes 2 can touch this box.
-		boxFixureDef.filter.maskBits = 16;
+		boxFixureDef.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+		// Only bullets whose own mask includes the enemies can touch this box.
+		boxFixureDef.filter.maskBits = Stuff.CATEGORY_BULLET;
 
 		this.body = MyStage.istanza.world.createBody(bodyDef);
 		body.createFixture(boxFixureDef);

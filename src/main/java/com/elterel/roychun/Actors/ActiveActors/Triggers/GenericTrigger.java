@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elterel.roychun.Actors.Enemies.Enemy;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Sensor base for triggers. Subclasses must set the body's user data because this constructor
@@ -27,10 +28,10 @@ public class GenericTrigger extends Actor {
 		square.setAsBox(width, height);
 		boxFixureDef.shape = square;
 		boxFixureDef.isSensor = true;
-		boxFixureDef.filter.categoryBits = (short) 128;
-		// Sensor in category 128 that overlaps only categories 1 and 2. It reports contacts but
-		// never pushes anything.
-		boxFixureDef.filter.maskBits = (short) (1 | 2);
+		boxFixureDef.filter.categoryBits = Stuff.CATEGORY_TRIGGER;
+		// Sensor that overlaps only Robo and the enemies. It reports contacts but never pushes
+		// anything.
+		boxFixureDef.filter.maskBits = Stuff.CATEGORY_ROBO | Stuff.CATEGORY_ENEMY;
 		// The actor is still at its default position here, so bodies start there until moved with
 		// setTransform.
 		bodyDef.position.set(getX(), getY());

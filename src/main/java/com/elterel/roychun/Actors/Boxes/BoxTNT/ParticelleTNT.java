@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Queue;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Short-lived explosion debris. Each piece lives about 0.15 s and then returns itself to the pool.
@@ -26,9 +27,9 @@ public class ParticelleTNT extends Actor{
 
         FixtureDef fx = new FixtureDef();
         fx.density = 0.5f;
-        // Category 16, mask 34 (bits 2 and 32). Debris only collides with those two categories.
-        fx.filter.categoryBits = 16;
-        fx.filter.maskBits = 34;
+        // Debris only collides with enemies and boxes.
+        fx.filter.categoryBits = Stuff.CATEGORY_BULLET;
+        fx.filter.maskBits = Stuff.CATEGORY_ENEMY | Stuff.CATEGORY_BOX;
 
 
         CircleShape square = new CircleShape();

@@ -9,6 +9,7 @@ import com.elterel.roychun.Actors.ActiveActors.Triggers.DontFallTrigger;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Pooled top tile of an opening. init also stacks five ApriSotto tiles below it and moves a
@@ -28,7 +29,7 @@ public class Apri extends Calpestabile {
         super.setBody(body);
         FixtureDef fixureDef = new FixtureDef();
         fixureDef.friction = 20f;
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
         tipo = TIPO.APRI;
         texture = AssetsWrapper.getInstance().terraApri;
         loader.attachFixture(body, "7", fixureDef, 4);

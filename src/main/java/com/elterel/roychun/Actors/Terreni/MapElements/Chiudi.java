@@ -10,6 +10,7 @@ import com.elterel.roychun.Actors.ActiveActors.Triggers.FallTrigger;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Pooled top tile of a closing. init stacks five ChiudiSotto tiles below it and places a
@@ -30,7 +31,7 @@ public class Chiudi extends Calpestabile {
         super.setBody(body);
         FixtureDef fixureDef = new FixtureDef();
         fixureDef.friction = 20f;
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
         tipo = TIPO.CHIUDI;
         texture = AssetsWrapper.getInstance().terraChiudi;
         loader.attachFixture(body, "5", fixureDef, 4);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Queue;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Filler tile stacked beneath a Chiudi, pooled the same way but carrying no triggers.
@@ -25,7 +26,7 @@ public class ChiudiSotto extends Calpestabile {
         super.setBody(body);
         FixtureDef fixureDef = new FixtureDef();
         fixureDef.friction = 20f;
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
         // It shares TIPO.CHIUDI with Chiudi, so code switching on tipo treats both alike.
         tipo = TIPO.CHIUDI;
         texture = AssetsWrapper.getInstance().terraSubChiudi;

@@ -11,6 +11,7 @@ import com.elterel.roychun.Actors.Fondale.DecorazioneMap;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Pooled downhill tile. init may add one random decoration, always stacks five filler decorations
@@ -33,7 +34,7 @@ public class DiscesaBlu extends Calpestabile {
         super.setBody(body);
         FixtureDef fixureDef = new FixtureDef();
         fixureDef.friction = 20f;
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
         tipo = TIPO.DISCESABLU;
         // A fresh body sits at the origin, so the actor stays at (0,0) until init.
         setPosition(body.getPosition().x, body.getPosition().y);

@@ -11,6 +11,7 @@ import com.elterel.roychun.Actors.Fondale.DecorazioneMap;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Static slope tile drawn 4 units below its body origin. Instances are reused through the pool
@@ -43,7 +44,7 @@ public class DiscesaVerde extends Calpestabile {
         FixtureDef fixureDef = new FixtureDef();
         fixureDef.friction = 20;
         // cat
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
 
         // set tipo terreno
         tipo = TIPO.DISCESAVERDE;

@@ -11,6 +11,7 @@ import com.elterel.roychun.Actors.Fondale.DecorazioneMap;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Static ramp tile drawn at its body origin. It is reused through the pool instead of being
@@ -44,7 +45,7 @@ public class SalitaBlu extends Calpestabile {
         fixureDef.friction = 20;
 
         // cat
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
 
         // set tipo terreno
         tipo = TIPO.SALITABLU;

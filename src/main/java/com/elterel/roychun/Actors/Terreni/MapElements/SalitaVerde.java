@@ -11,6 +11,7 @@ import com.elterel.roychun.Actors.Fondale.DecorazioneMap;
 import com.elterel.roychun.Actors.Terreni.Calpestabile;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Ramp tile drawn 4 units below its body origin. The constructor is public, but any direct call
@@ -42,7 +43,7 @@ public class SalitaVerde extends Calpestabile {
         FixtureDef fixureDef = new FixtureDef();
         fixureDef.friction = 20;
         // cat
-        fixureDef.filter.categoryBits = 64;
+        fixureDef.filter.categoryBits = Stuff.CATEGORY_WORLD;
 
         // set tipo terreno
         tipo = TIPO.SALITAVERDE;

@@ -13,6 +13,7 @@ import com.elterel.roychun.Actors.SFX.GenericSFX;
 import com.elterel.roychun.Actors.Weapons.SuperBullet;
 import com.elterel.roychun.utils.AssetsWrapper;
 import com.elterel.roychun.utils.MyStage;
+import com.elterel.roychun.utils.Stuff;
 
 /**
  * Pooled projectile: bullets are recycled through the static pool rather than destroyed.
@@ -47,8 +48,8 @@ public class Bullet extends SuperBullet {
 		fixureDef.shape = circle;
 		// Sensor fixture: contacts are reported but the bullet is never pushed back.
 		fixureDef.isSensor = true;
-		fixureDef.filter.categoryBits = 16;
-		fixureDef.filter.maskBits = 98;
+		fixureDef.filter.categoryBits = Stuff.CATEGORY_BULLET;
+		fixureDef.filter.maskBits = Stuff.CATEGORY_ENEMY | Stuff.CATEGORY_BOX | Stuff.CATEGORY_WORLD;
 		fixureDef.density = 0.3f;
 		fixureDef.restitution = 0.6f;
 		

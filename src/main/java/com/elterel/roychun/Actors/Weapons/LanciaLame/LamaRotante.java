@@ -51,10 +51,10 @@ public class LamaRotante extends SuperBullet {
 		circle = new CircleShape();
 		circle.setRadius(.4f);
 		fixureDef.shape = circle;
-		fixureDef.filter.categoryBits = 16;
+		fixureDef.filter.categoryBits = Stuff.CATEGORY_BULLET;
 		// Solid fixture, so the blade bounces. Restitution 2 gains speed on each bounce, which act
 		// caps at 30 per axis.
-		fixureDef.filter.maskBits = 66;
+		fixureDef.filter.maskBits = Stuff.CATEGORY_ENEMY | Stuff.CATEGORY_WORLD;
 		fixureDef.density = 0.01f;
 		fixureDef.friction = 1f;
 		fixureDef.restitution = 2f;
@@ -73,8 +73,8 @@ public class LamaRotante extends SuperBullet {
 		
 		FixtureDef fixtureDefSensor = new FixtureDef();
 		fixtureDefSensor.shape = circle;
-		fixtureDefSensor.filter.categoryBits = 16;
-		fixtureDefSensor.filter.maskBits = 32;
+		fixtureDefSensor.filter.categoryBits = Stuff.CATEGORY_BULLET;
+		fixtureDefSensor.filter.maskBits = Stuff.CATEGORY_BOX;
 		fixtureDefSensor.density = 0;
 		fixtureDefSensor.friction = 0f;
 		fixtureDefSensor.restitution = 2f;
