@@ -138,7 +138,7 @@ public class GameOverTest {
         Stuff.score = 120;
         HudStage.coins = 7;
         GameOverDialog dialog = die();
-        int score = (int) Stuff.stradaPercorsaa / 10 + 120;
+        int score = (int) Stuff.stradaPercorsa / 10 + 120;
         assertEquals(score, Modificatori.getBestScore());
         assertEquals(coins + 7, Modificatori.getCoins());
         // without an ads interface there is no revive
@@ -157,7 +157,7 @@ public class GameOverTest {
         HudStage.coins = 5;
         int coins = Modificatori.getCoins();
         GameOverDialog dialog = die();
-        float distance = Stuff.stradaPercorsaa;
+        float distance = Stuff.stradaPercorsa;
         tap(find(dialog, "ResuscitaButton"));
         assertEquals(1, ads.shown);
         assertNull(dialog.getStage());
@@ -167,7 +167,7 @@ public class GameOverTest {
         renderUntil(() -> roy().isStato(Robo.BOBSTATE.IDLE));
         assertEquals(40, Stuff.score);
         assertEquals(5, HudStage.coins);
-        assertTrue(Stuff.stradaPercorsaa >= distance);
+        assertTrue(Stuff.stradaPercorsa >= distance);
         // the second game over offers no revive, and the coins of the run count once
         dialog = die();
         assertNull(find(dialog, "ResuscitaButton"));

@@ -103,13 +103,13 @@ public class RunTest {
     @Test
     public void dRollsRoyRightAndTheDistanceAndScoreGrow() {
         float x = roy().getX();
-        float distance = Stuff.stradaPercorsaa;
+        float distance = Stuff.stradaPercorsa;
         Gdx.input.getInputProcessor().keyDown(Keys.D);
         render(90);
         Gdx.input.getInputProcessor().keyUp(Keys.D);
         assertTrue(roy().getX() > x + 5);
-        assertTrue(Stuff.stradaPercorsaa > distance + 5);
-        assertTrue((int) Stuff.stradaPercorsaa / 10 + Stuff.score > (int) distance / 10);
+        assertTrue(Stuff.stradaPercorsa > distance + 5);
+        assertTrue((int) Stuff.stradaPercorsa / 10 + Stuff.score > (int) distance / 10);
     }
 
     @Test

@@ -75,16 +75,16 @@ public class GameOverDialog extends Group {
 		timer = false;
 
 		AssetsWrapper.getInstance().font.getData().setScale(.4f);
-		// The cast binds before the division, so it is integer division. Example: stradaPercorsaa
+		// The cast binds before the division, so it is integer division. Example: stradaPercorsa
 		// 1234.7 gives 1234/10 = 123, plus Stuff.score.
-		layout = new GlyphLayout(AssetsWrapper.getInstance().font, ScreenSwitcher.myBundle.get("0052") + ":" + ((int) Stuff.stradaPercorsaa/10 + Stuff.score));
+		layout = new GlyphLayout(AssetsWrapper.getInstance().font, ScreenSwitcher.myBundle.get("0052") + ":" + ((int) Stuff.stradaPercorsa/10 + Stuff.score));
 
 
 		// Strictly greater, so matching the best score does not count as a new record.
-		if (Modificatori.getBestScore() < (int) Stuff.stradaPercorsaa/10 + Stuff.score) {
+		if (Modificatori.getBestScore() < (int) Stuff.stradaPercorsa/10 + Stuff.score) {
 			isBest = true;
 
-			Modificatori.setBestScore((int) Stuff.stradaPercorsaa/10 + Stuff.score);
+			Modificatori.setBestScore((int) Stuff.stradaPercorsa/10 + Stuff.score);
 
 			// salva su google leaderboard online
 			if (ScreenSwitcher.getInstance().getActionResolver() != null && ScreenSwitcher.getInstance().getActionResolver().getSignedInGPGS())
@@ -95,7 +95,7 @@ public class GameOverDialog extends Group {
 			layoutBest = new GlyphLayout(AssetsWrapper.getInstance().font, ""+Modificatori.getBestScore());
 		} else {
 			AssetsWrapper.getInstance().font.getData().setScale(.4f);
-			layout = new GlyphLayout(AssetsWrapper.getInstance().font, ScreenSwitcher.myBundle.get("0052") + ":" + ((int) Stuff.stradaPercorsaa/10 + Stuff.score));
+			layout = new GlyphLayout(AssetsWrapper.getInstance().font, ScreenSwitcher.myBundle.get("0052") + ":" + ((int) Stuff.stradaPercorsa/10 + Stuff.score));
 			layoutBest = new GlyphLayout(AssetsWrapper.getInstance().font, ScreenSwitcher.myBundle.get("0094") + ":" + Modificatori.getBestScore());
 		}
 

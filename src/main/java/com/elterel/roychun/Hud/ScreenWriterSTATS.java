@@ -51,7 +51,7 @@ public class ScreenWriterSTATS extends Actor{
         super.act(delta);
 
         // Same formula as the game over score: integer distance / 10 plus bonus score.
-        int score = (int)Stuff.stradaPercorsaa/10 + Stuff.score;
+        int score = (int)Stuff.stradaPercorsa/10 + Stuff.score;
 
         sbCoin.setLength(0);
         sbCoin.append(": ");

@@ -209,8 +209,8 @@ public class AlgoMastro {
         /** qualora ci fosse bisogno di generare calpestabili */
         if (stage.getCamera().position.x - (stage.getCamera().viewportWidth / 2) > codaTiles.last().getBody().getPosition().x + 30) {
 
-            Calpestabile mario = codaTiles.removeLast();
-            mario.die = true;
+            Calpestabile tileVecchio = codaTiles.removeLast();
+            tileVecchio.die = true;
 
             // The oldest tile has just been taken from the back, so these are still the
             // coordinates of the newest tile. The PIANA and slope branches read them before adding
@@ -300,16 +300,16 @@ public class AlgoMastro {
                 case APRI:
 
                     // A Piana after an Apri does not count against numeroTiles.
-                    Calpestabile mee = Piana.obtain().init(primaX + 4, primaY);
-                    codaTiles.addFirst(mee);
+                    Calpestabile tileNuovo = Piana.obtain().init(primaX + 4, primaY);
+                    codaTiles.addFirst(tileNuovo);
 
                     break;
 
                 case SALITAVERDE:
 
-                    mee = SalitaBlu.obtain().init(primaX + 4, primaY);
+                    tileNuovo = SalitaBlu.obtain().init(primaX + 4, primaY);
                     numeroTiles--;
-                    codaTiles.addFirst(mee);
+                    codaTiles.addFirst(tileNuovo);
 
                     break;
 
@@ -319,16 +319,16 @@ public class AlgoMastro {
                     // numeroSalite = 2, a Piana at y 4 gives Verde 8, Blu 8, Verde 12, Blu 12,
                     // then a Piana at 12. The value drawn here sets the length of the next climb.
                     if (numeroSalite > 1) {
-                        Calpestabile alberto = SalitaVerde.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y + 4);
+                        Calpestabile salita = SalitaVerde.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y + 4);
                         numeroSalite--;
                         numeroTiles--;
-                        codaTiles.addFirst(alberto);
+                        codaTiles.addFirst(salita);
                     } else {
 
-                        Calpestabile efficaceMassimiliano = Piana.obtain().init(primaX + 4, primaY);
+                        Calpestabile pianaInCima = Piana.obtain().init(primaX + 4, primaY);
                         numeroSalite = (MathUtils.random(1, 2));
                         numeroTiles--;
-                        codaTiles.addFirst(efficaceMassimiliano);
+                        codaTiles.addFirst(pianaInCima);
                         generaNemici();
                     }
 
@@ -336,9 +336,9 @@ public class AlgoMastro {
 
                 case DISCESABLU:
 
-                    mee = DiscesaVerde.obtain().init(primaX + 4, primaY);
+                    tileNuovo = DiscesaVerde.obtain().init(primaX + 4, primaY);
                     numeroTiles--;
-                    codaTiles.addFirst(mee);
+                    codaTiles.addFirst(tileNuovo);
 
                     break;
 
@@ -348,16 +348,16 @@ public class AlgoMastro {
                     // pair, a Piana at y 8 gives Blu 8, Verde 8, then a Piana at 4. The value
                     // drawn here is used by the next descent.
                     if (numeroDiscese > 1) {
-                        Calpestabile cesare = DiscesaBlu.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y - 4);
+                        Calpestabile discesa = DiscesaBlu.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y - 4);
                         numeroDiscese--;
                         numeroTiles--;
-                        codaTiles.addFirst(cesare);
+                        codaTiles.addFirst(discesa);
                     } else {
 
-                        Calpestabile maledetto = Piana.obtain().init(primaX + 4, primaY - 4);
+                        Calpestabile pianaInFondo = Piana.obtain().init(primaX + 4, primaY - 4);
                         numeroDiscese = (MathUtils.random(1, 2));
                         numeroTiles--;
-                        codaTiles.addFirst(maledetto);
+                        codaTiles.addFirst(pianaInFondo);
                         generaNemici();
                     }
 
@@ -390,7 +390,7 @@ public class AlgoMastro {
             }
         }
 
-        Calpestabile mee;
+        Calpestabile tileNuovo;
 
         if (!zompetta) {
 
@@ -398,32 +398,32 @@ public class AlgoMastro {
 
                 case 0:
 
-                    mee = Piana.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y);
+                    tileNuovo = Piana.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y);
                     numeroPiane--;
                     // Decorations go on the tile being extended, before the new flat tile is
                     // queued. Enemies spawn after it, relative to the new tile.
                     mettiPietra(codaTiles.first().getBody().getPosition().x, codaTiles.first().getBody().getPosition().y);
                     mettiArtigli(codaTiles.first().body.getPosition().x, codaTiles.first().body.getPosition().y);
                     numeroTiles--;
-                    codaTiles.addFirst(mee);
+                    codaTiles.addFirst(tileNuovo);
                     generaNemici();
 
                     break;
 
                 case 1:
 
-                    mee = SalitaVerde.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y + 4);
+                    tileNuovo = SalitaVerde.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y + 4);
                     mettiPietra(codaTiles.first().getBody().getPosition().x, codaTiles.first().getBody().getPosition().y);
                     numeroTiles--;
-                    codaTiles.addFirst(mee);
+                    codaTiles.addFirst(tileNuovo);
 
                     break;
 
                 case 2:
 
-                    mee = DiscesaBlu.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y);
+                    tileNuovo = DiscesaBlu.obtain().init(codaTiles.first().getBody().getPosition().x + 4, codaTiles.first().getBody().getPosition().y);
                     numeroTiles--;
-                    codaTiles.addFirst(mee);
+                    codaTiles.addFirst(tileNuovo);
 
                     break;
             }
@@ -929,7 +929,7 @@ public class AlgoMastro {
             // The cast comes before the division, so this is integer division. For example, 1234.7
             // travelled with a Stuff.score of 80 gives 123 + 80 = 203, which is enough to leave
             // level 0.
-            float score = (((int) Stuff.stradaPercorsaa) / 10);
+            float score = (((int) Stuff.stradaPercorsa) / 10);
             score += Stuff.score;
 
             // Each branch needs both its threshold and the current level, so one call raises the
@@ -993,17 +993,17 @@ public class AlgoMastro {
 
     public void generaBoxes() {
 
-        boolean ciccio = false;
+        boolean offriPowerUp = false;
 
         // A flying power-up box is offered only when none is on screen, no power-up is waiting and
         // none of the three is in effect, and then only on a draw of 0.
         if (!boxVolante.isVisible() && powerupsAttivi == 0 && !Stuff.scudo && !Stuff.magnet && !Stuff.multi) {
             if (randomPowerUps.getRandom() == 0) {
-                ciccio = true;
+                offriPowerUp = true;
             }
         }
 
-        if (ciccio) {
+        if (offriPowerUp) {
 
             switch (randomQualePu.getRandom()) {
 

@@ -41,7 +41,7 @@ public class CameraHelper extends MyGroup {
 		flagFollow = true;
 		cameraOffset = 4.2f;
 		// Each new helper restarts the distance counter at zero.
-		Stuff.stradaPercorsaa = 0;
+		Stuff.stradaPercorsa = 0;
 
 		halfViewportHeight = camera.viewportHeight / 2;
 		halfViewportWidth = camera.viewportWidth / 2;
@@ -57,8 +57,8 @@ public class CameraHelper extends MyGroup {
 
 		square.setAsBox(1f, 10f);
 		boxFixureDef.shape = square;
-		boxFixureDef.filter.categoryBits = 2;
-		boxFixureDef.filter.maskBits = 16;
+		boxFixureDef.filter.categoryBits = Stuff.CATEGORY_ENEMY;
+		boxFixureDef.filter.maskBits = Stuff.CATEGORY_BULLET;
 		// No fixture is made from it.
 		square.dispose();
 		
@@ -119,7 +119,7 @@ public class CameraHelper extends MyGroup {
 		if (maxX < this.getX()) {
 			// maxX briefly holds the gain. At maxX 10 and X 10.5, 0.5 is added and maxX becomes
 			// 10.5. Because maxX starts at 0, the first frame counts the whole starting X.
-			Stuff.stradaPercorsaa += maxX = this.getX() - maxX;
+			Stuff.stradaPercorsa += maxX = this.getX() - maxX;
 
 			maxX = this.getX();
 		}

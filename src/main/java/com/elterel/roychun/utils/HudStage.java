@@ -144,7 +144,7 @@ public class HudStage extends Stage {
 
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-        screenPos.set((float) screenX, (float) screenY);
+        screenPos.set(screenX, screenY);
 
 		if(!MyStage.istanza.pause) {
 			touchdragge = true;
@@ -199,7 +199,7 @@ public class HudStage extends Stage {
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 
 
-        screenPos.set((float) screenX, (float) screenY);
+        screenPos.set(screenX, screenY);
         if (!MyStage.istanza.pause) {
 			if (touchdragge) {
                     position = this.getViewport().unproject(screenPos);
@@ -235,7 +235,7 @@ public class HudStage extends Stage {
 
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        screenPos.set((float) screenX, (float) screenY);
+        screenPos.set(screenX, screenY);
 
 		if(!MyStage.istanza.pause) {
 

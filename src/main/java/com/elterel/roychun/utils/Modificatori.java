@@ -57,21 +57,21 @@ public class Modificatori {
 
     }
 
-    public static void setAudio(boolean bestScore){
+    public static void setAudio(boolean audio){
 
-        preferences.putBoolean("audio",bestScore);
+        preferences.putBoolean("audio",audio);
         preferences.flush();
     }
 
-    public static void setMusic(boolean bestScore){
+    public static void setMusic(boolean music){
 
-        preferences.putBoolean("music",bestScore);
+        preferences.putBoolean("music",music);
         preferences.flush();
     }
 
-    public static void setVib(boolean bestScore){
+    public static void setVib(boolean vib){
 
-        preferences.putBoolean("vib",bestScore);
+        preferences.putBoolean("vib",vib);
         preferences.flush();
     }
 

@@ -40,7 +40,7 @@ public class Stuff {
     public static int maxNumNemici = 1;
     public static boolean fireball = false;
 
-    public static float stradaPercorsaa = 0;
+    public static float stradaPercorsa = 0;
 
     public static boolean betaTest = false;
 
@@ -69,7 +69,7 @@ public class Stuff {
         maxNumNemici = 1;
         fireball = false;
         score = 0;
-        stradaPercorsaa = 0;
+        stradaPercorsa = 0;
 
     }
 }
