@@ -24,10 +24,10 @@ public class ScreenWriterSTATS extends Actor{
     private StringBuilder sbMulti;
     private StringBuilder sbMagnet;
 
-    private boolean flag1;
-    private boolean flag2;
-    private boolean flag3;
-    private boolean flag4;
+    private boolean fatto400;
+    private boolean fatto800;
+    private boolean fatto2000;
+    private boolean fattoRecord;
 
     private StringBuilder sbFPS;
 
@@ -63,25 +63,25 @@ public class ScreenWriterSTATS extends Actor{
 
         // Strictly above 400, so 400 itself does not trigger. Each flag makes its objective fire
         // once per instance of this actor.
-        if(score-400>0 && !flag1){
+        if(score-400>0 && !fatto400){
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.SCORE400);
-            flag1 = true;
+            fatto400 = true;
         }
 
-        if(score-800>0 && !flag2){
+        if(score-800>0 && !fatto800){
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.SCORE800);
-            flag2 = true;
+            fatto800 = true;
         }
 
-        if(score-2000>0 && !flag3){
-            flag3 = true;
+        if(score-2000>0 && !fatto2000){
+            fatto2000 = true;
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.SCORE2000);
         }
 
         // Also strictly greater: equalling the stored record does not count.
-        if(score>MyStage.istanza.record && !flag4){
+        if(score>MyStage.istanza.record && !fattoRecord){
             ScreenSwitcher.gestoreObiettivi.aggiorna(GestoreObiettivi.TIPOBIETTIVI.RECORD);
-            flag4 = true;
+            fattoRecord = true;
         }
 
         sbScudo.setLength(0);
