@@ -1,6 +1,7 @@
 package com.elterel.roychun.Actors.Enemies;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -164,10 +165,9 @@ public class NidoDiRagno extends Enemy {
 	@Override
 	public void act(float delta) {
 		if(isVisible()){
-			// 57.295776 is 180/π, converting Box2D radians to the degrees the Spriter player
-			// takes.
+			// Box2D gives radians, and the Spriter player takes degrees.
 			body.setTransform(piedi.getPosition().x, piedi.getPosition().y,piedi.getAngle());
-			player.setAngle(piedi.getAngle() * 57.295776f);
+			player.setAngle(piedi.getAngle() * MathUtils.radiansToDegrees);
 			player.setPosition(body.getPosition().x, body.getPosition().y-1);
 			
 			//se è nello stato "wake" e possiede meno di 3 ragnetti
