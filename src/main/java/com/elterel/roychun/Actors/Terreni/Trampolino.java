@@ -93,7 +93,7 @@ public class Trampolino extends Calpestabile {
         die = false;
         // Removal is by identity and pairs with obtain, which only peeks at the queue head;
         // calling obtain without init keeps returning the same instance.
-        pool.removeValue((Trampolino) this, true);
+        pool.removeValue(this, true);
         MyStage.istanza.mapElements.addActor(this);
         return this;
     }
@@ -112,7 +112,7 @@ public class Trampolino extends Calpestabile {
                 die = false;
                 setVisible(false);
                 MyStage.istanza.disattivaBody(body);
-                pool.addLast((Trampolino) this);
+                pool.addLast(this);
                 remove();
             }
             // Fall back to the closed frame after one run of the opening animation.

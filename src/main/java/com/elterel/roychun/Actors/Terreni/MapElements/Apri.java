@@ -51,7 +51,7 @@ public class Apri extends Calpestabile {
         setVisible(true);
         body.setActive(true);
         die = false;
-        pool.removeValue((Apri) this, true);
+        pool.removeValue(this, true);
 
 
         // i runs from 1 to 5, so the fillers land 4, 8, 12, 16 and 20 units below y.
@@ -89,7 +89,7 @@ public class Apri extends Calpestabile {
                 die = false;
                 setVisible(false);
                 MyStage.istanza.disattivaBody(body);
-                pool.addLast((Apri) this);
+                pool.addLast(this);
                 // The trigger is switched off and removed along with the tile.
                 disattivaTriggers();
 

@@ -49,7 +49,7 @@ public class ApriSotto extends Calpestabile {
         die = false;
         // obtain only peeks at the queue head, so init must run before the next obtain or the same
         // instance comes back.
-        pool.removeValue((ApriSotto) this, true);
+        pool.removeValue(this, true);
 
         MyStage.istanza.mapElements.addActor(this);
 
@@ -74,7 +74,7 @@ public class ApriSotto extends Calpestabile {
                 die = false;
                 setVisible(false);
                 MyStage.istanza.disattivaBody(body);
-                pool.addLast((ApriSotto) this);
+                pool.addLast(this);
                 remove();
             }
             // This only gates draw; a new tile draws until its first act.

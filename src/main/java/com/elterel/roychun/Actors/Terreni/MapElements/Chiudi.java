@@ -55,7 +55,7 @@ public class Chiudi extends Calpestabile {
         setVisible(true);
         body.setActive(true);
         die = false;
-        pool.removeValue((Chiudi) this, true);
+        pool.removeValue(this, true);
 
 
         // i runs from 1 to 5, so the fillers land 4, 8, 12, 16 and 20 units below y.
@@ -104,7 +104,7 @@ public class Chiudi extends Calpestabile {
                 die = false;
                 setVisible(false);
                 MyStage.istanza.disattivaBody(body);
-                pool.addLast((Chiudi) this);
+                pool.addLast(this);
                 // Passing false leaves the fall trigger in place after the tile returns to the
                 // pool.
                 disattivaTriggers(false);

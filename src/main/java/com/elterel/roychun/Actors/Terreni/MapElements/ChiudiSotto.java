@@ -49,7 +49,7 @@ public class ChiudiSotto extends Calpestabile {
         die = false;
         // obtain only peeks at the queue head, so init must run before the next obtain or the same
         // instance comes back.
-        pool.removeValue((ChiudiSotto) this, true);
+        pool.removeValue(this, true);
 
         MyStage.istanza.mapElements.addActor(this);
 
@@ -75,7 +75,7 @@ public class ChiudiSotto extends Calpestabile {
                 die = false;
                 setVisible(false);
                 MyStage.istanza.disattivaBody(body);
-                pool.addLast((ChiudiSotto) this);
+                pool.addLast(this);
             }
             // This only gates draw; a new tile draws until its first act.
             if (MyStage.istanza.cameraCenter.isInside(getX(), getY()))

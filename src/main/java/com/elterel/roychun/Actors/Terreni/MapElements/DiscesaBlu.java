@@ -80,7 +80,7 @@ public class DiscesaBlu extends Calpestabile {
         setVisible(true);
         body.setActive(true);
         die = false;
-        pool.removeValue((DiscesaBlu) this, true);
+        pool.removeValue(this, true);
 
 
         // The fillers use terraSub at 75 and land 4, 8, 12, 16 and 20 units below y.
