@@ -12,7 +12,7 @@ public class Stuff {
     public static final short CATEGORY_BULLET = 0x0010; //0000 0000 0000 0000 0000 0000 0001 0000
     public static final short CATEGORY_BOX = 0x0020;//0000 0000 0000 0000 0000 0000 0010 0000
     public static final short CATEGORY_WORLD = 0x0040;//0000 0000 0000 0000 0000 0000 0100 0000
-    public static final short CATEGORY_TRIGGER = (short) 0x0080;//0000 0000 0000 0000 0000 0000 1000 0000
+    public static final short CATEGORY_TRIGGER = 0x0080;//0000 0000 0000 0000 0000 0000 1000 0000
 
 
 
